@@ -1,0 +1,49 @@
+package app.battery;
+
+import android.app.Activity;
+
+import g2.O_2;
+
+// 전면 광고 콜백.
+// 닫힘 또는 표시 실패 시 참조를 해제하고, 조건이 충족되면 다음 광고를 미리 로드한다.
+public final class AdCloseCallback extends s1.q_2 {
+
+    // 닫힘 후 재로드를 위한 로더 참조.
+    public final InterstitialLoader loader;
+
+    public final G0.m_2 host;
+
+    // loadInterstitial에 전달할 Activity.
+    public final Activity activity;
+
+    public AdCloseCallback(InterstitialLoader loader, G0.m_2 host, Activity activity) {
+        this.loader = loader;
+        this.host = host;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // Clearing the ad and the showing flag before the reload check lets loadInterstitial get
+        // past its cached-ad test and start a new load.
+        this.loader.interstitialAd = null;
+        this.loader.showing = false;
+        this.host.getClass();
+        if (((O_2) this.loader.adManager.s).a()) {
+            this.loader.loadInterstitial(this.activity);
+        }
+    }
+
+    @Override
+    public final void c() {
+        // Same reset and reload as a(), except that host is not touched here.
+        this.loader.interstitialAd = null;
+        this.loader.showing = false;
+        if (((O_2) this.loader.adManager.s).a()) {
+            this.loader.loadInterstitial(this.activity);
+        }
+    }
+
+    @Override
+    public final void e() {}
+}

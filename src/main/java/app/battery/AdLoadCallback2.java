@@ -1,0 +1,70 @@
+package app.battery;
+
+// Ad load callback shared by HelpFragment, BatteryFragment and CalibrationFragment, chosen by kind.
+
+public final class AdLoadCallback2 extends D1.b_2 {
+    public final int kind;
+    public final f0.p_2 fragment;
+
+    public AdLoadCallback2(int kind, f0.p_2 fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * On load failure the fragment's ad field for this kind is cleared. Any kind other than 0 or 1
+     * is treated as CalibrationFragment.
+     */
+    @Override
+    public final void b(s1.j_2 mainAdError) {
+        switch (this.kind) {
+            default: {
+                CalibrationFragment capturedFragment3 = (CalibrationFragment) fragment;
+                capturedFragment3.interstitialAd = null;
+                break;
+            }
+            case 0: {
+                HelpFragment capturedFragment = (HelpFragment) fragment;
+                capturedFragment.interstitialAd = null;
+                break;
+            }
+            case 1: {
+                BatteryFragment capturedFragment2 = (BatteryFragment) fragment;
+                capturedFragment2.consentForm = null;
+                break;
+            }
+
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                D1.a_2 ad = (D1.a_2) obj;
+                HelpFragment capturedFragment = (HelpFragment) this.fragment;
+                capturedFragment.interstitialAd = ad;
+                // The event callback is attached only after the field is set, so the handlers that
+                // clear the field act on this ad.
+                ad.b(new AdEventAdapter(this, 0));
+                break;
+            }
+            case 1: {
+                D1.a_2 ad2 = (D1.a_2) obj;
+                BatteryFragment capturedFragment2 = (BatteryFragment) this.fragment;
+                capturedFragment2.consentForm = ad2;
+                ad2.b(new AdEventAdapter(this, 1));
+                break;
+            }
+            // Any kind other than 0 or 1 ends here with event kind 2, which expects a
+            // CalibrationFragment.
+            default: {
+                D1.a_2 ad3 = (D1.a_2) obj;
+                CalibrationFragment capturedFragment3 = (CalibrationFragment) this.fragment;
+                capturedFragment3.interstitialAd = ad3;
+                ad3.b(new AdEventAdapter(this, 2));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package app.battery;
+
+import app.broadcast.DispatchReceiver;
+import app.callbacks.ConsentCallback;
+import app.common.ConsentHelper;
+import app.common.PreferencesHelper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galrero.bateryhelp.BatHelpApp;
+import com.galrero.bateryhelp.MainActivity;
+import com.galrero.bateryhelp.R;
+import com.daimajia.androidanimations.library.YoYo;
+
+import g2.O_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k2.e0_2;
+
+/**
+ * Shows a 120-box grid that fills one box at a time. Tapping the percent text starts either the
+ * calibration pass or the error pass, chosen by the "is_calibrated" preference.
+ */
+public class CalibrationFragment extends f0.p_2 implements View.OnClickListener {
+    public ConsentHelper consentHelper;
+    public D1.a_2 interstitialAd;
+    public TextView percentText, titleText, subtitleText, hintText;
+    public FrameLayout adContainer;
+    public s1.g_2 adView;
+    public SharedPreferences prefs;
+    /**
+     * This order sets the grid order and the meaning of currentIndex and errorIndex. Its length of
+     * 120 must match the 119 and 120 bounds in BounceAnimationListener.
+     */
+    public static final int[] imageIds = {
+            R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4, R.id.image_5, R.id.image_6, R.id.image_7,
+            R.id.image_8, R.id.image_9, R.id.image_10, R.id.image_11, R.id.image_12, R.id.image_13, R.id.image_14,
+            R.id.image_15, R.id.image_16, R.id.image_17, R.id.image_18, R.id.image_19, R.id.image_20, R.id.image_21,
+            R.id.image_22, R.id.image_23, R.id.image_24, R.id.image_25, R.id.image_26, R.id.image_27, R.id.image_28,
+            R.id.image_29, R.id.image_30, R.id.image_31, R.id.image_32, R.id.image_33, R.id.image_34, R.id.image_35,
+            R.id.image_36, R.id.image_37, R.id.image_38, R.id.image_39, R.id.image_40, R.id.image_41, R.id.image_42,
+            R.id.image_43, R.id.image_44, R.id.image_45, R.id.image_46, R.id.image_47, R.id.image_48, R.id.image_49,
+            R.id.image_50, R.id.image_51, R.id.image_52, R.id.image_53, R.id.image_54, R.id.image_55, R.id.image_56,
+            R.id.image_57, R.id.image_58, R.id.image_59, R.id.image_60, R.id.image_61, R.id.image_62, R.id.image_63,
+            R.id.image_64, R.id.image_65, R.id.image_66, R.id.image_67, R.id.image_68, R.id.image_69, R.id.image_70,
+            R.id.image_71, R.id.image_72, R.id.image_73, R.id.image_74, R.id.image_75, R.id.image_76, R.id.image_77,
+            R.id.image_78, R.id.image_79, R.id.image_80, R.id.image_81, R.id.image_82, R.id.image_83, R.id.image_84,
+            R.id.image_85, R.id.image_86, R.id.image_87, R.id.image_88, R.id.image_89, R.id.image_90, R.id.image_91,
+            R.id.image_92, R.id.image_93, R.id.image_94, R.id.image_95, R.id.image_96, R.id.image_97, R.id.image_98,
+            R.id.image_99, R.id.image_100, R.id.image_101, R.id.image_102, R.id.image_103, R.id.image_104, R.id.image_105,
+            R.id.image_106, R.id.image_107, R.id.image_108, R.id.image_109, R.id.image_110, R.id.image_111, R.id.image_112,
+            R.id.image_113, R.id.image_114, R.id.image_115, R.id.image_116, R.id.image_117, R.id.image_118, R.id.image_119,
+            R.id.image_120
+    };
+    /**
+     * Filled in P in imageIds order, so a list index equals a position in imageIds.
+     */
+    public final ArrayList<ImageView> imageViews = new ArrayList<>();
+    public boolean finished, key2Done = false, isCalibrated = false;
+    /**
+     * Registered in L and unregistered in K. Keep the two in step.
+     */
+    public final DispatchReceiver batteryReceiver = new DispatchReceiver(this, 5);
+    /**
+     * currentIndex and errorIndex each point at the next box to animate in their own pass.
+     */
+    public int counter = 0, currentIndex = 0, errorIndex = 0, spareCount;
+    public String lastState = "", pendingState = "";
+    public final AtomicBoolean busyFlag = new AtomicBoolean(false), pausedFlag = new AtomicBoolean(false);
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.calibration_fragment, container, false);
+    }
+
+    @Override
+    public final void G() {
+        if (adView != null) adView.a();
+        T = true;
+    }
+
+    @Override
+    public final void K() {
+        if (adView != null)
+            adView.c();
+        try {
+            U().unregisterReceiver(batteryReceiver);
+        } catch (IllegalStateException e) {
+            e.fillInStackTrace();
+        }
+        T = true;
+    }
+
+    @Override
+    public final void L() {
+        T = true;
+        if (adView != null)
+            adView.d();
+        try {
+            // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current battery
+            // state right away.
+            IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+            U().registerReceiver(batteryReceiver, intentFilter);
+        } catch (IllegalStateException e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    @Override
+    public final void P(View view) {
+        // Initialize Views
+        percentText = view.findViewById(R.id.percent);
+        percentText.setOnClickListener(this);
+        titleText = view.findViewById(R.id.title_text);
+        subtitleText = view.findViewById(R.id.subtitle_text);
+        hintText = view.findViewById(R.id.hint_text);
+        adContainer = view.findViewById(R.id.ad_container);
+
+        Context context = U();
+        prefs = PreferencesHelper.getPreferences(context);
+        if (BatHelpApp.canShowAds()) {
+            h.j_2 activity = null;
+            try {
+                activity = T();
+            } catch (IllegalStateException ignored) {
+            }
+            if (activity != null) {
+                try {
+                    // The ConsentHelper is created once and shared through the static instance.
+                    if (ConsentHelper.instance == null) {
+                        ConsentHelper.instance = new ConsentHelper(context);
+                    }
+                    consentHelper = ConsentHelper.instance;
+                    consentHelper.gatherConsent(activity, new ConsentCallback(this, 5, activity));
+                    // The interstitial is requested right away only when the consent check a()
+                    // reports true. The request runs on the UI thread.
+                    if (((O_2) consentHelper.consentInformation).a()) {
+                        activity.runOnUiThread(this::loadInterstitial);
+                    }
+                    adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, activity));
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                }
+            }
+        }
+
+        GridLayout gridLayout = view.findViewById(R.id.grid_layout);
+        // Every box is a boxWidth square with margin only on the top and end, so the grid has no
+        // leading gap.
+        final int boxWidth = u().getDimensionPixelSize(R.dimen.check_box_width);
+        final int margin = u().getDimensionPixelSize(R.dimen.check_margin);
+        // The grid is built in code. Each view takes its id from imageIds.
+        for (int id : imageIds) {
+            ImageView img = new ImageView(context);
+            img.setId(id);
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+            params.width = boxWidth;
+            params.height = boxWidth;
+            params.setMargins(0, margin, margin, 0);
+            img.setLayoutParams(params);
+            img.setBackgroundResource(R.drawable.battery_bg_corrected);
+            img.setContentDescription("Image for ID: " + id);
+            gridLayout.addView(img);
+            imageViews.add(img);
+        }
+        key2Done = prefs.getBoolean("key2", false);
+    }
+
+    /**
+     * Tries the theme-aware lookup first and falls back to E.a_2.b when it returns null.
+     */
+    public final Drawable loadDrawable(int resId) {
+        Context ctx = U();
+        Resources res = u();
+        Resources.Theme theme = ctx.getTheme();
+        Drawable drawable = F.j_2.a(res, resId, theme);
+        if (drawable == null) drawable = E.a_2.b(ctx, resId);
+        return drawable;
+    }
+
+    public final void loadBannerAd(h.j_2 activity) {
+        try {
+            adView = new s1.g_2(U());
+            adView.setAdUnitId(v(R.string.banner_ad_unit_id));
+            adView.setAdSize(MainActivity.getScreenSizeInfo(activity));
+            // Clearing the container first means a repeat call replaces the banner instead of
+            // adding a second one.
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+            adView.b(new s1.e_2(new e0_2(9)));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void loadInterstitial() {
+        Context context = q();
+        // q() is null while the fragment is detached. No load is attempted then.
+        if (context == null) return;
+        try {
+            D1.a_2.a(context, v(R.string.inter_ad_unit_id), new s1.e_2(new e0_2(9)), new AdLoadCallback2(2, this));
+        } catch (IllegalStateException e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void notifyFinished(boolean isFinished) {
+        Activity context = null;
+        try {
+            try {
+                context = T();
+            } catch (IllegalStateException ignored) {
+            }
+            // Without an activity nothing is posted and the finish notice is dropped.
+            if (context == null) return;
+            context.runOnUiThread(new UiTask(this, isFinished, 1));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void animateNextImage() {
+        try {
+            // playOn reads imageViews.get(currentIndex). Any exception, including an out-of-range
+            // index, is caught below and the chain stops.
+            YoYo.with(com.daimajia.androidanimations.library.Techniques.BounceIn)
+                    .withListener(new BounceAnimationListener(CalibrationFragment.this, 0)).duration(200)
+                    .interpolate(new AccelerateDecelerateInterpolator())
+                    .playOn(imageViews.get(currentIndex));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void animateErrorImage() {
+        try {
+            YoYo.with(com.daimajia.androidanimations.library.Techniques.BounceIn)
+                    .withListener(new BounceAnimationListener(CalibrationFragment.this, 1)).duration(200)
+                    .interpolate(new AccelerateDecelerateInterpolator())
+                    .playOn(imageViews.get(errorIndex));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void notifyFragments(boolean keyValue) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("Run", keyValue);
+            // The same bundle goes to both result keys. "Run" is false when a pass starts and true
+            // when it ends.
+            for (String key : new String[]{"keyInfo", "keyHelp"}) {
+                t().W(key, bundle);
+            }
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void sendFeedbackEmail() {
+        try {
+            String manufacturer = Build.MANUFACTURER;
+            String subject = v(R.string.app_name);
+            // The subject becomes the app name followed by " (manufacturer)". The suffix is left
+            // off when the manufacturer is empty.
+            if (!manufacturer.isEmpty()) subject = subject + " (" + manufacturer + ")";
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{v(R.string.email)});
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps.
+            intent.setData(Uri.parse("mailto:"));
+            Y(Intent.createChooser(intent, v(R.string.select_an_email_client)));
+        } catch (ActivityNotFoundException exception) {
+            exception.fillInStackTrace();
+        }
+    }
+
+    public final void showRateDialog() {
+        Context context = q();
+        if (context == null) return;
+        try {
+            // The "rated" preference picks the dialog: the device details with a feedback button,
+            // or the str_1 prompt.
+            boolean rated = prefs.getBoolean("rated", false);
+            A2.b_2 builder = new A2.b_2(context);
+            h.d_2 params = (h.d_2) builder.s;
+            params.l = false;
+            params.c = 2131623938;
+            if (!rated) {
+                CharSequence manufacturer = Build.MANUFACTURER, model = Build.MODEL;
+                // Null values become "". Both parts are uppercased with Locale.ROOT, so the result
+                // does not depend on the device language.
+                manufacturer = (manufacturer == null) ? "" : manufacturer.toString().toUpperCase(Locale.ROOT);
+                model = (model == null) ? "" : model.toString().toUpperCase(Locale.ROOT);
+                // The parts are joined with no separator. For example, "ABC" and "D1" give
+                // "ABCD1".
+                String device = String.format("%s%s", manufacturer, model).trim();
+                String androidVersion = Build.VERSION.RELEASE;
+                View dialogView = View.inflate(context, R.layout.hints_dialog, null);
+                ((TextView) dialogView.findViewById(R.id.device_details)).setText(device + v(R.string.android_version) + androidVersion);
+                builder.v(R.string.calibration_complete);
+                params.q = dialogView;
+                builder.u(R.string.feedback, new FeedbackButtonListener(this, context));
+                builder.t(android.R.string.ok, null);
+                params.m = new DialogCancelListener(this, 0);
+            } else {
+                builder.v(R.string.app_name);
+                builder.r(R.string.str_1);
+                builder.u(R.string.str_3, new PositiveButtonListener(this, 1));
+                builder.t(android.R.string.cancel, null);
+                params.m = new DialogCancelListener(this, 2);
+            }
+            builder.i();
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void showErrorDialog() {
+        Context context = q();
+        if (context == null) return;
+        try {
+            A2.b_2 builder = new A2.b_2(context);
+            h.d_2 params = (h.d_2) builder.s;
+            builder.v(R.string.app_name);
+            params.c = 2131623938;
+            builder.r(R.string.str_1);
+            params.l = false;
+            builder.u(R.string.str_3, new PositiveButtonListener(this, 0));
+            builder.t(android.R.string.cancel, null);
+            params.m = new DialogCancelListener(this, 1);
+            builder.i();
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    public final void handleState(String state) {
+        // lastState is stored before anything is shown. When an interstitial is loaded it is shown
+        // in place of either dialog.
+        lastState = state;
+        if (interstitialAd != null)
+            interstitialAd.c(T());
+        else if (state.equals("NoFix")) {
+            showRateDialog();
+        } else if (state.equals("NoError") || state.equals("NoErrorRes")) showErrorDialog();
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // The preference is read again on every tap. A stored true starts the error pass, and
+        // false starts the calibration pass.
+        isCalibrated = prefs.getBoolean("is_calibrated", false);
+        if (v.getId() == R.id.percent) {
+            if (isCalibrated) {
+                try {
+                    notifyFragments(false);
+                    animateErrorImage();
+                    // Removing the listener keeps taps from starting a second chain while one is
+                    // running. It is set again only in P.
+                    percentText.setOnClickListener(null);
+                } catch (Exception ignored) {
+                    ignored.fillInStackTrace();
+                }
+            } else {
+                try {
+                    notifyFragments(false);
+                    isCalibrated = true;
+                    key2Done = true;
+                    // key2 is saved before the animation starts, so it stays set even if the chain
+                    // is cut short.
+                    prefs.edit().putBoolean("key2", key2Done).apply();
+                    // Resetting currentIndex and finished lets a new calibration pass start from
+                    // the first box.
+                    currentIndex = 0;
+                    finished = false;
+                    percentText.setOnClickListener(null);
+                    animateNextImage();
+                } catch (Exception ignored) {
+                    ignored.fillInStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.battery;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galrero.bateryhelp.BatHelpApp;
+import com.galrero.bateryhelp.R;
+
+import f0.F_2;
+import f0.O_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k2.e0_2;
+
+public class HelpFragment extends f0.p_2 implements View.OnClickListener {
+    public boolean adEnabled = true;
+    // 로드 후 표시할 전면 광고.
+    public D1.a_2 interstitialAd;
+    // 도움말 ExpandableListView.
+    public ExpandableListView expandableList;
+    // 배너 광고 요청이 한 번만 이루어지도록 한다.
+    public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
+
+    // 배너 광고 뷰.
+    public s1.g_2 bannerAd;
+    // 배너 광고를 위한 컨테이너 레이아웃.
+    public FrameLayout bannerContainer;
+    // 도움말 제목과 설명 목록.
+    public LinkedHashMap helpItems;
+
+    @Override
+    public final void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        // The preload runs only when BatHelpApp.isAdRemoved() returns true.
+        if (BatHelpApp.isAdRemoved()) {
+            loadRewardedAd();
+        }
+    }
+
+    @Override
+    public final View F(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.help_fragment, container, false);
+    }
+
+    @Override
+    public final void G() {
+        // bannerAd stays null until the first layout pass creates it, so these lifecycle forwards
+        // are skipped before that.
+        s1.i ad = this.bannerAd;
+        if (ad != null) {
+            ad.a();
+        }
+        this.T = true;
+    }
+
+    @Override
+    public final void K() {
+        s1.i ad = this.bannerAd;
+        if (ad != null) {
+            ad.c();
+        }
+        this.T = true;
+    }
+
+    @Override
+    public final void L() {
+        // Unlike G and K, T is set before the banner is resumed.
+        this.T = true;
+        s1.i ad = this.bannerAd;
+        if (ad != null) {
+            ad.d();
+        }
+    }
+
+    @Override
+    public final void P(View view) {
+        this.bannerContainer = (FrameLayout) view.findViewById(R.id.help_banner_ad);
+        if (BatHelpApp.isAdRemoved()) {
+            // The listener is never removed and fires on every layout pass. bannerRequested limits
+            // it to one banner request.
+            this.bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(0, this));
+        }
+        this.expandableList = (ExpandableListView) view.findViewById(R.id.expandableList);
+        // helpItems is rebuilt on each call. The LinkedHashMap insertion order becomes the display
+        // order of the groups.
+        synchronized (this) {
+            this.helpItems = new LinkedHashMap();
+            Resources resources = u();
+            addHelpEntry(resources, R.string.help_title_battery_not_drain, R.string.help_desc_battery_not_drain);
+            addHelpEntry(resources, R.string.help_title_battery_drains_quickly, R.string.help_desc_battery_drains_quickly);
+            addHelpEntry(resources, R.string.help_title_charges_quickly, R.string.help_desc_charges_quickly);
+            addHelpEntry(resources, R.string.help_title_turn_on_off_quickly, R.string.help_desc_turn_on_off_quickly);
+            addHelpEntry(resources, R.string.help_title_inaccurate_level, R.string.help_desc_inaccurate_level);
+            addHelpEntry(resources, R.string.help_title_no_charging, R.string.help_desc_no_charging);
+            addHelpEntry(resources, R.string.help_title_excessive_heating, R.string.help_desc_excessive_heating);
+            addHelpEntry(resources, R.string.help_title_battery_swollen, R.string.help_desc_battery_swollen);
+            String manufacturer = Build.MANUFACTURER;
+            // The extra entry is added only when the manufacturer name contains "samsung",
+            // compared after toLowerCase.
+            if (!manufacturer.isEmpty() && manufacturer.toLowerCase().contains("samsung")) {
+                addHelpEntry(resources, R.string.help_title_samsung, R.string.help_info_samsung);
+            }
+            this.helpItems = this.helpItems;
+        }
+        // One key snapshot is shared by the adapter and the click listener, so group positions
+        // mean the same in both.
+        ArrayList group = new ArrayList(this.helpItems.keySet());
+        ExpandableListView expandableListView = this.expandableList;
+
+        expandableListView.setAdapter(new HelpListAdapter(this.U(), group, this.helpItems));
+        this.expandableList.setOnChildClickListener(new CodeCopyClickListener(this, group));
+        ((TextView) view.findViewById(R.id.btnFeedback)).setOnClickListener(this);
+        try {
+            F_2 fragmentManager = t();
+            O_2 lifecycleOwner = this.e0;
+            // This throw is caught below together with any other failure. The fragment then runs
+            // without the "keyHelp" result listener.
+            if (lifecycleOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
+            fragmentManager.X("keyHelp", lifecycleOwner, new F3.b_2(this, 7));
+        } catch (Exception e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    /**
+     * A missing string resource skips the entry. A repeated title replaces the earlier child list
+     * but keeps the earlier position in the map.
+     */
+    public final void addHelpEntry(Resources resources, int titleResId, int descResId) {
+        try {
+            ArrayList children = new ArrayList();
+            children.add(resources.getString(descResId));
+            this.helpItems.put(resources.getString(titleResId), children);
+        } catch (Resources.NotFoundException e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing when q() is null. On success the callback stores the ad in interstitialAd.
+     */
+    public final void loadRewardedAd() {
+        Context context = q();
+        if (context == null) {
+            return;
+        }
+        try {
+            s1.e_2 request = new s1.e_2(new e0_2(9));
+            String adUnitId = v(R.string.ad_rewd_id);
+            D1.a_2.a(context, adUnitId, request, new AdLoadCallback2(0, this));
+        } catch (IllegalStateException e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    /**
+     * The subject gets the manufacturer in parentheses, e.g. title "Feedback" and manufacturer
+     * "Google" give "Feedback (Google)".
+     */
+    public final void sendFeedbackEmail() {
+        try {
+            String subject;
+            String manufacturer = Build.MANUFACTURER;
+            if (manufacturer.isEmpty()) {
+                subject = v(R.string.feedback_title);
+            } else {
+                Locale locale = Locale.ROOT;
+                subject = v(R.string.feedback_title) + " (" + manufacturer + ")";
+            }
+            Intent intent = new Intent("android.intent.action.SENDTO");
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{v(R.string.teammail_txt)});
+            intent.putExtra("android.intent.extra.SUBJECT", subject);
+            // The mailto: data with SENDTO limits the targets to email apps. An
+            // ActivityNotFoundException is swallowed below.
+            intent.setData(Uri.parse("mailto:"));
+            Y(Intent.createChooser(intent, v(R.string.send_email)));
+        } catch (ActivityNotFoundException e) {
+            e.fillInStackTrace();
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // When an ad is loaded it is shown instead, and kind 0 of AdEventAdapter opens the email
+        // after the ad closes.
+        if (view.getId() == R.id.btnFeedback && this.adEnabled) {
+            D1.a_2 interstitial = this.interstitialAd;
+            if (interstitial != null) {
+                interstitial.c(T());
+                return;
+            } else {
+                sendFeedbackEmail();
+                return;
+            }
+        }
+            // Reached for any other view, or for the feedback button when adEnabled is false. 1 is
+            // Toast.LENGTH_LONG.
+            Toast.makeText(this.U(), R.string.period_adloading, 1).show();
+
+
+    }
+
+}

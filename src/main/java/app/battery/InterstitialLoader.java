@@ -1,0 +1,77 @@
+package app.battery;
+
+import android.content.Context;
+
+import com.galrero.bateryhelp.BatHelpApp;
+import com.galrero.bateryhelp.R;
+import com.google.android.gms.internal.ads.J7;
+import com.google.android.gms.internal.ads.O7;
+import com.google.android.gms.internal.ads.j6;
+import com.google.android.gms.internal.ads.o8;
+import com.google.android.gms.internal.ads.u6;
+
+import java.util.Date;
+
+import k2.e0_2;
+
+// 전면 광고 로딩 및 4시간 캐시 유효성 관리를 담당한다.
+public final class InterstitialLoader {
+
+    // Context 및 문자열 리소스 조회에 쓰이는 애플리케이션 인스턴스.
+    public final BatHelpApp app;
+
+    // 앱 전역 싱글턴 Y0.l_2 인스턴스.
+    public final Y0.l_2 adManager;
+
+    public j6 interstitialAd;
+
+    public boolean loading;
+
+    // 전면 광고가 현재 표시 중인지 여부.
+    public boolean showing;
+
+    // 전면 광고가 로드된 시간 (밀리초). 4시간(14400000ms) 캐시 유효성 검사에 사용.
+    public long loadedTime;
+
+    public InterstitialLoader(BatHelpApp app) {
+        this.app = app;
+        Context context = app.getApplicationContext();
+        // Creates the shared Y0.l_2 instance on first use, and every later loader reuses it.
+        if (Y0.l_2.t == null) {
+            Y0.l_2.t = new Y0.l_2(context);
+        }
+        this.adManager = Y0.l_2.t;
+        this.interstitialAd = null;
+        this.loading = false;
+        this.showing = false;
+        this.loadedTime = 0L;
+    }
+
+    public final void loadInterstitial(Context context) {
+        // Skips the load while one is in flight, or while a cached ad is younger than 4 hours
+        // (14400000 ms = 4 × 3600 × 1000). A non-null ad older than that is replaced.
+        if (this.loading || (this.interstitialAd != null && new Date().getTime() - this.loadedTime < 14400000L)) {
+            return;
+        }
+        // Set before the request is built, so a second call during this load returns early.
+        this.loading = true;
+        s1.e_2 request = new s1.e_2(new e0_2(9));
+        String adUnitId = this.app.getString(R.string.ad_int_id);
+        InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
+        U1.z_2.i(context, "Context cannot be null.");
+        U1.z_2.i(adUnitId, "adUnitId cannot be null.");
+        U1.z_2.c("#008 Must be called on the main UI thread.");
+        O7.a(context);
+        // When both flag checks pass, the load is posted to C1.c_2.b and this method returns.
+        // Otherwise the u6 load runs directly on the calling thread.
+        if (((Boolean) o8.d.s()).booleanValue()) {
+            J7 j7 = O7.La;
+            if (((Boolean) y1.r_2.d.c.a(j7)).booleanValue()) {
+                C1.c_2.b.execute(new D1.c_2(context, adUnitId, request, callback, 15));
+                return;
+            }
+        }
+        u6 newAd = new u6(context, adUnitId, request.a, 3, callback);
+        newAd.a();
+    }
+}

@@ -1,0 +1,72 @@
+package app.battery;
+
+import android.content.Context;
+import android.view.ViewTreeObserver;
+
+import com.galrero.bateryhelp.MainActivity;
+import com.galrero.bateryhelp.R;
+
+import k2.e0_2;
+
+// f0.p_2의 프래그먼트 뷰 트리 레이아웃 시 배너 광고를 로드하는 ViewTreeObserver 리스너.
+public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    // 0: 도움말 프래그먼트, 그 외: 배터리 프래그먼트.
+    public final int kind;
+
+    public final f0.p_2 fragment;
+
+    public LayoutReadyListener(int kind, f0.p_2 fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // Kind 0 needs a HelpFragment. Any other value needs a BatteryFragment, or the cast
+        // throws.
+        switch (this.kind) {
+            case 0: {
+                HelpFragment f = (HelpFragment) this.fragment;
+                // getAndSet runs before the context check, so the first layout pass uses up the
+                // single attempt even when q() is null.
+                if (!f.bannerRequested.getAndSet(true) && f.q() != null) {
+                    try {
+                        f.bannerAd = new s1.g_2(f.q());
+                        f.bannerAd.setAdUnitId(f.v(R.string.ad_help_id));
+                        f.bannerAd.setAdSize(MainActivity.getScreenSizeInfo(f.T()));
+                        // Emptying the container first leaves exactly one ad view in it.
+                        f.bannerContainer.removeAllViews();
+                        f.bannerContainer.addView(f.bannerAd);
+                        f.bannerAd.b(new s1.e_2(new e0_2(9)));
+                    }
+                    catch (Exception e) {
+                        e.fillInStackTrace();
+                    }
+                }
+                break;
+            }
+            default: {
+                BatteryFragment f = (BatteryFragment) this.fragment;
+                // Later layout passes find the flag already true and do nothing.
+                if (!f.isRunning.getAndSet(true)) {
+                    Context c = f.q();
+                    if (c != null) {
+                        try {
+                            f.adView = new s1.g_2(c);
+                            f.adView.setAdUnitId(f.v(R.string.ad1_id));
+                            f.adView.setAdSize(MainActivity.getScreenSizeInfo(f.T()));
+                            f.adContainer.removeAllViews();
+                            f.adContainer.addView(f.adView);
+                            f.adView.b(new s1.e_2(new e0_2(9)));
+                        }
+                        catch (Exception e) {
+                            e.fillInStackTrace();
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.battery;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.LocaleList;
+
+import com.galrero.bateryhelp.BatHelpApp;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * kind selects the work. 0 reads consent info, 1 syncs app locales, 2 hands kind 3 to a background
+ * thread, and any other value calls u0.f_2.t.
+ */
+public final class StartupTask implements Runnable {
+    public final int kind;
+    public final Context context;
+
+    public StartupTask(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        switch (kind) {
+            case 0:
+                SharedPreferences prefs = BatHelpApp.preferences;
+                try {
+                    w1.a_2 consentInfo = w1.b_2.a(context);
+                    System.out.println(consentInfo.b);
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                }
+                return;
+            case 1:
+                // The platform locale path needs API 33 or higher. The component's enabled state
+                // marks the sync as done, so later runs skip it.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    ComponentName componentName = new ComponentName(context,
+                            "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    PackageManager packageManager = context.getPackageManager();
+                    if (packageManager.getComponentEnabledSetting(componentName) !=
+                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                        K.h_2 currentAppLocales;
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            // Locale manager of the first live delegate that has a context
+                            Object localeManager = null;
+                            // The list holds weak references. Cleared delegates and delegates
+                            // without a context are skipped, and the first usable one supplies the
+                            // locale manager.
+                            Iterator iterator = h.n_2.x.iterator();
+                            while (iterator.hasNext()) {
+                                h.n_2 delegate = (h.n_2) ((WeakReference) iterator.next()).get();
+                                if (delegate == null) {
+                                    continue;
+                                }
+                                Context delegateContext = ((h.y_2) delegate).B;
+                                if (delegateContext == null) {
+                                    continue;
+                                }
+                                localeManager = delegateContext.getSystemService(Context.LOCALE_SERVICE);
+                                break;
+                            }
+                            if (localeManager != null) {
+                                LocaleList locales = h.m_2.a(localeManager);
+                                currentAppLocales = new K.h_2(new K.k_2(locales));
+                            } else {
+                                // K.h_2.b is used when no delegate could supply a locale manager.
+                                currentAppLocales = K.h_2.b;
+                            }
+                        } else {
+                            currentAppLocales = h.n_2.t;
+                            if (currentAppLocales == null) {
+                                currentAppLocales = K.h_2.b;
+                            }
+                        }
+                        if (currentAppLocales.a.isEmpty()) {
+                            // Apply the stored app locales only when none are set yet
+                            String languageTags =
+                                    D.h_2.e(context);
+                            Object localeManager =
+                                    context.getSystemService(Context.LOCALE_SERVICE);
+                            if (localeManager != null) {
+                                // Stored tags go to the platform only when a locale manager is
+                                // available.
+                                h.m_2.b(localeManager, h.l_2.a(languageTags));
+                            }
+                        }
+                        // Enable the component so the sync runs only once
+                        packageManager.setComponentEnabledSetting(componentName,
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                                PackageManager.DONT_KILL_APP);
+
+                    }
+                }
+                // Set on every kind-1 run, whether or not the sync took place.
+                h.n_2.w = true;
+                return;
+            case 2:
+                // Core size 0, at most one thread and keep-alive 0 give a single worker that runs
+                // queued tasks in order and exits when the queue empties. That is why no shutdown
+                // is needed.
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS
+                        , new LinkedBlockingQueue<>());
+                executor.execute(new StartupTask(context, 3));
+                return;
+            default:
+                u0.f_2.t(
+                        context, new p.a_2(1), u0.f_2.a ,
+                        false );
+        }
+    }
+}
