@@ -29,7 +29,7 @@ public final class AdCloseCallback extends s1.q_2 {
         this.loader.interstitialAd = null;
         this.loader.showing = false;
         this.host.getClass();
-        if (((O_2) this.loader.adManager.s).a()) {
+        if (((O_2) this.loader.adManager.consentInformation).a()) {
             this.loader.loadInterstitial(this.activity);
         }
     }
@@ -39,7 +39,7 @@ public final class AdCloseCallback extends s1.q_2 {
         // Same reset and reload as a(), except that host is not touched here.
         this.loader.interstitialAd = null;
         this.loader.showing = false;
-        if (((O_2) this.loader.adManager.s).a()) {
+        if (((O_2) this.loader.adManager.consentInformation).a()) {
             this.loader.loadInterstitial(this.activity);
         }
     }

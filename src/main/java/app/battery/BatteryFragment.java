@@ -26,7 +26,7 @@ import fragment.BaseFragment;
 import fragment.Manager;
 import fragment.ViewLifecycle;
 import interstitial.FullScreenAd;
-import util.PrefsUtil;
+import utils.PreferenceStore;
 
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.R;
@@ -218,7 +218,7 @@ public class BatteryFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void showLastUpdate() {
-        long lastUpdate = PrefsUtil.getDefault(requireContext()).getLong("lastText", 0);
+        long lastUpdate = PreferenceStore.getPreferences(requireContext()).getLong("lastText", 0);
         // 0 is the default when "lastText" was never stored; nothing is shown then.
         if (lastUpdate == 0L) return;
         String updateText = this.dateFormat.format(lastUpdate);

@@ -3,7 +3,7 @@ package app.battery;
 import app.broadcast.DispatchReceiver;
 import app.callbacks.ConsentCallback;
 import app.common.ConsentHelper;
-import app.common.PreferencesHelper;
+import utils.PreferenceStore;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -138,8 +138,8 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
         adContainer = view.findViewById(R.id.ad_container);
 
         Context context = U();
-        prefs = PreferencesHelper.getPreferences(context);
-        if (BatHelpApp.canShowAds()) {
+        prefs = PreferenceStore.getPreferences(context);
+        if (BatHelpApp.isAdRemoved()) {
             h.j_2 activity = null;
             try {
                 activity = T();

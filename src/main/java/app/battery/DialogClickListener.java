@@ -23,23 +23,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 1:
-                activity.preferences.edit().putBoolean("NoMore", false).apply();
+                activity.prefs.edit().putBoolean("NoMore", false).apply();
                 dialogInterface.dismiss();
                 return;
             case 2:
                 // NoMore is cleared before the review request, so the prompt stays off even if the
                 // review flow fails.
-                activity.preferences.edit().putBoolean("NoMore", false).apply();
+                activity.prefs.edit().putBoolean("NoMore", false).apply();
                 activity.requestReviewFlow();
                 dialogInterface.dismiss();
                 return;
             case 0:
-                int i2 = MainActivity.defaultState;
+                int i2 = MainActivity.DEFAULT_STATE;
                 MainActivity.openPlayStore(activity);
                 dialogInterface.dismiss();
                 return;
             default:
-                int i3 = MainActivity.defaultState;
+                int i3 = MainActivity.DEFAULT_STATE;
                 activity.restartApp();
                 dialogInterface.dismiss();
         }

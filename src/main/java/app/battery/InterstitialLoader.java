@@ -2,6 +2,8 @@ package app.battery;
 
 import android.content.Context;
 
+import app.common.ConsentHelper;
+
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.R;
 import com.google.android.gms.internal.ads.J7;
@@ -21,7 +23,7 @@ public final class InterstitialLoader {
     public final BatHelpApp app;
 
     // 앱 전역 싱글턴 Y0.l_2 인스턴스.
-    public final Y0.l_2 adManager;
+    public final ConsentHelper adManager;
 
     public j6 interstitialAd;
 
@@ -37,10 +39,10 @@ public final class InterstitialLoader {
         this.app = app;
         Context context = app.getApplicationContext();
         // Creates the shared Y0.l_2 instance on first use, and every later loader reuses it.
-        if (Y0.l_2.t == null) {
-            Y0.l_2.t = new Y0.l_2(context);
+        if (ConsentHelper.instance == null) {
+            ConsentHelper.instance = new ConsentHelper(context);
         }
-        this.adManager = Y0.l_2.t;
+        this.adManager = ConsentHelper.instance;
         this.interstitialAd = null;
         this.loading = false;
         this.showing = false;
@@ -57,7 +59,7 @@ public final class InterstitialLoader {
         this.loading = true;
         s1.e_2 request = new s1.e_2(new e0_2(9));
         String adUnitId = this.app.getString(R.string.ad_int_id);
-        InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
+        AdLoadCallback callback = new AdLoadCallback(this);
         U1.z_2.i(context, "Context cannot be null.");
         U1.z_2.i(adUnitId, "adUnitId cannot be null.");
         U1.z_2.c("#008 Must be called on the main UI thread.");

@@ -27,11 +27,11 @@ public final class MainTask implements Runnable {
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                activity.lastActionTime = activity.preferences.getLong("LastPromo", 0L);
+                activity.lastActionTime = activity.prefs.getLong("LastPromo", 0L);
                 // 360000 ms is 6 minutes: a prompt shown at time T can reappear only after T +
                 // 360000. NoMore defaults to true, and both dialog buttons set it to false, so
                 // after one answer the prompt never shows again.
-                boolean flag = activity.preferences.getBoolean("NoMore", true);
+                boolean flag = activity.prefs.getBoolean("NoMore", true);
 
                 // Offer ad removal again only once the interval since the last prompt has passed
                 if (activity.lastActionTime < System.currentTimeMillis() - 360000L && flag) {
@@ -56,18 +56,18 @@ public final class MainTask implements Runnable {
 
             // The position of default has no effect on matching; kinds 2 and above land here.
             default:
-                int i = MainActivity.defaultState;
+                int i = MainActivity.DEFAULT_STATE;
                 try {
                     activity.lastActionTime = System.currentTimeMillis();
-                    activity.preferences.edit().putLong("LastPromo", activity.lastActionTime).apply();
-                    activity.preferences.edit().putBoolean("FirstRun", false).apply();
+                    activity.prefs.edit().putLong("LastPromo", activity.lastActionTime).apply();
+                    activity.prefs.edit().putBoolean("FirstRun", false).apply();
 
                 } catch (Exception ez) {
                     ez.fillInStackTrace();
                 }
                 return;
             case 1:
-                int j = MainActivity.defaultState;
+                int j = MainActivity.DEFAULT_STATE;
                 try {
                     activity.showRestartDialog();
 

@@ -41,7 +41,7 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
     }
 
     public void onQueryResult(ResultInfo billingResult) {
-        int i = MainActivity.defaultState;
+        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         // 0 is the Play Billing OK response code. On any other code the failure dialog uses the
         // internet message.
@@ -55,13 +55,13 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
 
     @Override
     public void onBundleResult(String str, Bundle b) {
-        int i = MainActivity.defaultState;
+        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         // Acts only when "bundleKey" is true. On the first run (FirstRun defaults to true)
         // MainTask kind 2 records the prompt time and clears FirstRun. Later runs need a network
         // and show the prompt (kind 0).
         if (b.getBoolean("bundleKey")) {
-            if (activity.preferences.getBoolean("FirstRun", true)) {
+            if (activity.prefs.getBoolean("FirstRun", true)) {
                 if (!activity.isFinishing() && BatHelpApp.isAdRemoved()) {
                     activity.runOnUiThread(new MainTask(activity, 2));
                 }
@@ -72,7 +72,7 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
     }
 
     public void launchPurchaseFlow(ArrayList list) {
-        int i = MainActivity.defaultState;
+        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         // An empty product list shows the internet-failure dialog and launches no flow.
         if (!list.isEmpty()) {
@@ -100,7 +100,7 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
                     billingFlowParamsBuilder.updateParams = subscriptionUpdateParamsBuilder;
                     billingFlowParamsBuilder.productParams = new ArrayList<>(paramsList);
                     FlowParams billingParams = billingFlowParamsBuilder.build();
-                    activity.billingClient.launchFlow(activity, billingParams);
+                    activity.reviewManager.launchFlow(activity, billingParams);
                 } else {
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                 }
@@ -114,7 +114,7 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
 
     @Override
     public void onPurchasesUpdated(ResultInfo billingResult, List list) {
-        int i = MainActivity.defaultState;
+        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         int responseCode = billingResult.responseCode;
         // Only OK with a non-null list is processed. 7 is ITEM_ALREADY_OWNED, which leads to the
@@ -128,7 +128,7 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
                     // The default of true treats a purchase lacking the field as already
                     // acknowledged, so it is skipped.
                     if (!purchase.c.optBoolean("acknowledged", true)) {
-                        BillingConnection billingClientImpl = activity.billingClient;
+                        BillingConnection billingClientImpl = activity.reviewManager;
                         JSONObject jsonObject = purchase.c;
                         // "token" is preferred; "purchaseToken" is the fallback.
                         String token = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
@@ -152,7 +152,7 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
     @Override
     public void onRatingFinished(ReviewTask rating) {
         MainActivity activity = this.activity;
-        activity.preferences.edit().putBoolean("rated", true).apply();
+        activity.prefs.edit().putBoolean("rated", true).apply();
         Toast.makeText(activity, activity.getString(R.string.thanks_for_rating), Toast.LENGTH_SHORT).show();
     }
 }

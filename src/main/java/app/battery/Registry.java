@@ -38,4 +38,14 @@ public final class Registry {
         this.mode = 1;
         this.owner = manager;
     }
+
+    /**
+     * Runs on a back press while this callback is the last enabled one: a mode 0 callback finishes
+     * its activity.
+     */
+    public void handleOnBackPressed() {
+        if (mode == 0) {
+            ((MainActivity) owner).finish();
+        }
+    }
 }

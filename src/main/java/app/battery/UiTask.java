@@ -33,7 +33,7 @@ public final class UiTask implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.defaultState;
+                int i = MainActivity.DEFAULT_STATE;
                 MainActivity activity = (MainActivity) target;
 
                 try {

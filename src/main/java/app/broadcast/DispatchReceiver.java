@@ -258,17 +258,17 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     frag.spareCount = intent.getIntExtra("voltage", 0);
                     if (frag.pendingState != null) {
                         try {
-                            String msg = frag.getStringById(R.string.really_stop);
+                            String msg = frag.v(R.string.really_stop);
                             Activity activity = null;
                             try {
                                 // An IllegalStateException is treated as having no host activity,
                                 // and the update is skipped.
-                                activity = frag.getHostActivity();
+                                activity = frag.T();
                             } catch (IllegalStateException ignored) {}
                             if (activity != null) {
                                 // Views are only touched from the UI thread, so the update is
                                 // posted there.
-                                activity.runOnUiThread(new app.ui.TextUpdater(frag, 8, msg));
+                                activity.runOnUiThread(new core.DispatchRunnable(frag, 8, msg));
                             }
                         } catch (Exception e) {
                             e.fillInStackTrace();
@@ -278,7 +278,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         try {
                             Activity activity = null;
                             try {
-                                activity = frag.getHostActivity();
+                                activity = frag.T();
                             } catch (IllegalStateException ignored) {}
                             if (activity != null) {
                                 activity.runOnUiThread(new UiUpdater(frag, 2));

@@ -26,7 +26,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdShowCallback;
+import app.battery.AdCloseCallback;
 import app.battery.InterstitialLoader;
 import app.battery.StartupTask;
 
@@ -35,7 +35,7 @@ import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.AvailabilityCheck;
+import g2.O_2;
 
 import reporting.CrashReporter;
 
@@ -156,16 +156,16 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
         if(manager.showing)
             return;
         // A loaded ad is shown only while it is younger than four hours; otherwise a new one is requested.
-        if (manager.ad != null && new Date().getTime() - manager.loadTime < 14400000L) {
+        if (manager.interstitialAd != null && new Date().getTime() - manager.loadedTime < 14400000L) {
             // The callback is attached before the ad is shown so it is in place for the show's
             // events.
-            j6 ad = manager.ad;
-            ad.b.r = new AdShowCallback(manager, onClosed, activity);
+            j6 ad = manager.interstitialAd;
+            ad.b.r = new AdCloseCallback(manager, onClosed, activity);
             // Set before the show call so a callback that fires during it already sees the flag.
             manager.showing = true;
             ad.b(activity);
-        } else if (((AvailabilityCheck) manager.availability.value).isAvailable()) {
-            manager.loadAd(manager.appSource.value);
+        } else if (((O_2) manager.adManager.consentInformation).a()) {
+            manager.loadInterstitial(manager.app);
         }
     }
 

@@ -13,8 +13,8 @@ import tabs.TabPageCallback;
 import views.InsetsHelper;
 import views.ScreenStateTracker;
 
-import helpers.ConsentHelper;
-import helpers.Preferences;
+import app.common.ConsentHelper;
+import utils.PreferenceStore;
 import helpers.ReviewClient;
 
 import android.content.ActivityNotFoundException;
@@ -129,7 +129,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-public class MainActivity extends CompatActivity
+public class MainActivity extends h.j_2
 {
     public static long lastShownTime;
     public static final int DEFAULT_STATE = 0;
@@ -318,7 +318,7 @@ public class MainActivity extends CompatActivity
 
         // prefs must be set before any menu item is handled; the review branch reads "rated" from
         // it.
-        prefs = Preferences.getDefault(this);
+        prefs = PreferenceStore.getPreferences(this);
 
         // The consent helper is created once per process and reused. When isAdRemoved is false,
         // consentManager stays null, and the privacy item stays hidden and does nothing.
@@ -515,7 +515,7 @@ public class MainActivity extends CompatActivity
             ConsentHelper helper = consentManager;
             // The privacy item shows only when there is a consent helper, its status is 3 and
             // isAdRemoved is true; the same test guards its handler below.
-            boolean sds = helper != null && (((ConsentState) helper.consentInfo).getStatus() == 3) && (BatHelpApp.isAdRemoved());
+            boolean sds = helper != null && (((ConsentState) helper.consentInformation).getStatus() == 3) && (BatHelpApp.isAdRemoved());
             item.setVisible(sds);
         }
 
@@ -581,7 +581,7 @@ public class MainActivity extends CompatActivity
             try{
                 // Tries the battery usage screen, then general settings, then battery saver
                 // settings; an ActivityNotFoundException from the last attempt is not caught here.
-                startActivity(new Intent(Settings.ACTION_POWER_USAGE_SUMMARY));
+                startActivity(new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
             } catch (ActivityNotFoundException e){
                 try{
                     startActivity(new Intent(Settings.ACTION_SETTINGS));
@@ -602,7 +602,7 @@ public class MainActivity extends CompatActivity
             ConsentHelper helper = consentManager;
             if (helper != null)
             {
-                if ((((ConsentState) helper.consentInfo).getStatus() == 3) &&(BatHelpApp.isAdRemoved()))
+                if ((((ConsentState) helper.consentInformation).getStatus() == 3) &&(BatHelpApp.isAdRemoved()))
                 {
                     // Show the privacy options form, or report why it cannot be shown
                     ResultDispatcher dispatcher = new ResultDispatcher(this, 1);

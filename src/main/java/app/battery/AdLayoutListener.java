@@ -1,0 +1,19 @@
+package app.battery;
+
+import android.view.ViewTreeObserver;
+
+// Loads CalibrationFragment's banner on the first layout pass; busyFlag keeps it to one request.
+public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final CalibrationFragment fragment;
+    public final h.j_2 activity;
+
+    public AdLayoutListener(CalibrationFragment fragment, h.j_2 activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        if (!fragment.busyFlag.getAndSet(true)) fragment.loadBannerAd(activity);
+    }
+}

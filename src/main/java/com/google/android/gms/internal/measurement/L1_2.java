@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.measurement;
+
+import app.battery.PurchaseListener;
+import billing.ResultInfo;
+import com.android.billingclient.api.Purchase;
+import com.galrero.bateryhelp.MainActivity;
+import purchases.StoreClient;
+
+import java.util.function.Consumer;
+
+// Kind 7 (the only one used): billing is set up for prepareReviewManager, so look up the owned
+// purchases: an acknowledged one removes the ads, an unacknowledged one is acknowledged first.
+public final class L1_2 implements Consumer<ResultInfo> {
+    public final MainActivity activity;
+    public final StoreClient client;
+
+    public L1_2(MainActivity activity, StoreClient client, int kind, boolean flag) {
+        this.activity = activity;
+        this.client = client;
+    }
+
+    @Override
+    public void accept(ResultInfo result) {
+        if (result.responseCode != 0) return;
+        client.queryPurchases(list -> {
+            PurchaseListener listener = new PurchaseListener(activity);
+            for (Purchase purchase : list) {
+                if (purchase.c.optBoolean("acknowledged", true)) listener.onQueryResult(result);
+            }
+            listener.onPurchasesUpdated(result, list);
+        });
+    }
+}

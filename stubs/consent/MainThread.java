@@ -1,0 +1,13 @@
+// Stand-in for the consent SDK's main-thread helpers.
+package consent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Must be called on the main thread.");
+    }
+}

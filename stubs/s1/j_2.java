@@ -1,0 +1,4 @@
+// Stand-in for the ads SDK's load error.
+package s1;
+
+public class j_2 {}
