@@ -32,7 +32,7 @@ public class b_2 extends dialog.DialogBuilder {
     public AlertDialog i() {
         s.iconId = s.c;
         s.cancelable = s.l;
-        s.onCancel = s.m;
+        s.onDismiss = s.m;
         s.view = s.q;
         return show();
     }

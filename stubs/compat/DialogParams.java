@@ -8,5 +8,5 @@ public class DialogParams {
     public int iconId;
     public boolean cancelable = true;
     public View view;
-    public DialogInterface.OnCancelListener onCancel;
+    public DialogInterface.OnDismissListener onDismiss;
 }

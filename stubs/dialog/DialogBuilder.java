@@ -38,6 +38,6 @@ public class DialogBuilder {
 
     public AlertDialog show() {
         return builder.setIcon(params.iconId).setCancelable(params.cancelable).setView(params.view)
-                .setOnCancelListener(params.onCancel).show();
+                .setOnDismissListener(params.onDismiss).show();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's alert parameters under their shrunk names: icon c, cancelable l, cancel listener m, custom view q.
+// Stand-in for AppCompat's alert parameters under their shrunk names: icon c, cancelable l, close listener m, custom view q.
 package h;
 
 import android.content.DialogInterface;
@@ -7,6 +7,6 @@ import android.view.View;
 public class d_2 extends compat.DialogParams {
     public int c;
     public boolean l = true;
-    public DialogInterface.OnCancelListener m;
+    public DialogInterface.OnDismissListener m;
     public View q;
 }

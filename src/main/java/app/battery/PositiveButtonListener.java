@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.galrero.bateryhelp.MainActivity;
 
-// The str_3 button of CalibrationFragment's dialogs (kind 0: error pass, 1: calibration pass): ends
-// the pass and opens the store.
+// The str_3 ("Rate") button of CalibrationFragment's dialogs (kind 0: error pass, 1: calibration
+// pass): opens the store; closing the dialog ends the pass (DialogCancelListener).
 public final class PositiveButtonListener implements DialogInterface.OnClickListener {
     public final CalibrationFragment fragment;
     public final int kind;
@@ -17,7 +17,6 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        fragment.notifyFinished(kind == 1);
         MainActivity.openPlayStore(fragment.q());
     }
 }
