@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.galrero.bateryhelp.MainActivity;
+import com.galrero.bateryhelp.ProcessState;
 import com.galrero.bateryhelp.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,9 +43,7 @@ public class BatteryFragmentTest {
 
     @After
     public void endProcess() {
-        ProcessLifecycleOwner.z.started = 0;
-        ProcessLifecycleOwner.z.w.state = 1;
-        ProcessLifecycleOwner.z.w.observers.clear();
+        ProcessState.reset();
     }
 
     private void start() {

@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.galrero.bateryhelp.MainActivity;
+import com.galrero.bateryhelp.ProcessState;
 import com.galrero.bateryhelp.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,9 +46,7 @@ public class CalibrationFragmentTest {
 
     @After
     public void endProcess() {
-        ProcessLifecycleOwner.z.started = 0;
-        ProcessLifecycleOwner.z.w.state = 1;
-        ProcessLifecycleOwner.z.w.observers.clear();
+        ProcessState.reset();
     }
 
     void tab(int i) {

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.galrero.bateryhelp.MainActivity;
+import com.galrero.bateryhelp.ProcessState;
 import com.galrero.bateryhelp.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,9 +41,7 @@ public class HelpFragmentTest {
 
     @After
     public void endProcess() {
-        ProcessLifecycleOwner.z.started = 0;
-        ProcessLifecycleOwner.z.w.state = 1;
-        ProcessLifecycleOwner.z.w.observers.clear();
+        ProcessState.reset();
     }
 
     private static void idle() {

@@ -50,9 +50,7 @@ public class BatHelpAppTest {
 
     @After
     public void tearDown() {
-        PROCESS.started = 0;
-        PROCESS.w.state = 1;
-        PROCESS.w.observers.clear();
+        ProcessState.reset();
         AvailabilityChecker.status = 0;
     }
 

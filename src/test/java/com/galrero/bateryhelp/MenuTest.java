@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.view.Menu;
 import android.widget.Toolbar;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -49,9 +48,7 @@ public class MenuTest {
 
     @After
     public void endProcess() {
-        ProcessLifecycleOwner.z.started = 0;
-        ProcessLifecycleOwner.z.w.state = 1;
-        ProcessLifecycleOwner.z.w.observers.clear();
+        ProcessState.reset();
     }
 
     private void start() {
