@@ -22,7 +22,7 @@ public final class InterstitialLoader {
     // Context 및 문자열 리소스 조회에 쓰이는 애플리케이션 인스턴스.
     public final BatHelpApp app;
 
-    // 앱 전역 싱글턴 Y0.l_2 인스턴스.
+    // 앱 전역 싱글턴 ConsentHelper 인스턴스.
     public final ConsentHelper adManager;
 
     public j6 interstitialAd;
@@ -38,7 +38,7 @@ public final class InterstitialLoader {
     public InterstitialLoader(BatHelpApp app) {
         this.app = app;
         Context context = app.getApplicationContext();
-        // Creates the shared Y0.l_2 instance on first use, and every later loader reuses it.
+        // Creates the shared ConsentHelper instance on first use, and every later loader reuses it.
         if (ConsentHelper.instance == null) {
             ConsentHelper.instance = new ConsentHelper(context);
         }
