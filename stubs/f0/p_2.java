@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Fragment under its shrunk names; the activity's lifecycle drives E/F/P (create), L (resume), G (pause), K (stop).
+// Stand-in for AndroidX's Fragment under its shrunk names; the activity's lifecycle drives E/F/P (create), L (resume), G (pause), K (stop), H (destroy).
 package f0;
 
 import android.content.Context;
@@ -42,6 +42,10 @@ public class p_2 implements DefaultLifecycleObserver {
     }
 
     public void K() {
+        T = true;
+    }
+
+    public void H() {
         T = true;
     }
 
@@ -111,6 +115,7 @@ public class p_2 implements DefaultLifecycleObserver {
 
     @Override
     public void b(LifecycleOwner owner) {
+        call(this::H, "onDestroy");
         e0 = null;
         view = null;
         host = null;

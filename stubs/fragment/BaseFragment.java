@@ -73,6 +73,17 @@ public class BaseFragment extends f0.p_2 {
         called = true;
     }
 
+    @Override
+    public void H() {
+        called = false;
+        onDestroy();
+        T = called;
+    }
+
+    public void onDestroy() {
+        called = true;
+    }
+
     public Context requireContext() {
         return U();
     }

@@ -120,7 +120,7 @@ public class BatteryFragment extends BaseFragment implements View.OnClickListene
     @Override
     public final void onPause() {
         if (this.adView != null) {
-            this.adView.destroy();
+            this.adView.pause();
         }
 
         if (this.updateThread != null) {
@@ -134,6 +134,14 @@ public class BatteryFragment extends BaseFragment implements View.OnClickListene
 
         called = true;
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+        called = true;
     }
 
     @Override

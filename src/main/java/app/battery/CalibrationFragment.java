@@ -96,6 +96,12 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
 
     @Override
     public final void G() {
+        if (adView != null) adView.c();
+        T = true;
+    }
+
+    @Override
+    public final void H() {
         if (adView != null) adView.a();
         T = true;
     }
@@ -170,7 +176,9 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
         // leading gap.
         final int boxWidth = u().getDimensionPixelSize(R.dimen.check_box_width);
         final int margin = u().getDimensionPixelSize(R.dimen.check_margin);
-        // The grid is built in code. Each view takes its id from imageIds.
+        // The grid is built in code. Each view takes its id from imageIds. A new view's boxes
+        // replace those of the last one.
+        imageViews.clear();
         for (int id : imageIds) {
             ImageView img = new ImageView(context);
             img.setId(id);

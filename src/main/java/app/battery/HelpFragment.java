@@ -64,6 +64,15 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
         // are skipped before that.
         s1.i ad = this.bannerAd;
         if (ad != null) {
+            ad.c();
+        }
+        this.T = true;
+    }
+
+    @Override
+    public final void H() {
+        s1.i ad = this.bannerAd;
+        if (ad != null) {
             ad.a();
         }
         this.T = true;

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import ads.BannerView;
 
 
 import com.galrero.bateryhelp.MainActivity;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -35,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BatteryFragmentTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void utc() {
@@ -47,7 +52,8 @@ public class BatteryFragmentTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -156,5 +162,21 @@ public class BatteryFragmentTest {
         assertTrue(text(R.id.batTimes).startsWith(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
         button.performClick();
         assertEquals(activity.getString(R.string.appstore_notfound), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannersServeAgainAfterPauseAndResumeAndGoAtDestroy() {
+        start();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.u.getChildAt(1).performClick();
+        tabs.u.getChildAt(2).performClick();
+        idle();
+        BannerView[] banners = new BannerView[3];
+        int[] containers = {R.id.adView_main, R.id.ad_container, R.id.help_banner_ad};
+        for (int k = 0; k < 3; k++) banners[k] = (BannerView) ((FrameLayout) activity.findViewById(containers[k])).getChildAt(0);
+        controller.pause().resume();
+        for (BannerView banner : banners) assertTrue(banner.getChildCount() == 1 && !banner.paused);
+        controller.pause().stop().destroy();
+        for (BannerView banner : banners) assertEquals(0, banner.getChildCount());
     }
 }

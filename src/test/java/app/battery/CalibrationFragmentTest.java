@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -172,5 +174,13 @@ public class CalibrationFragmentTest {
         battery(0, "NiMH");
         assertEquals(title, text(f.titleText));
         assertEquals("NiMH", text(f.subtitleText));
+    }
+
+    @Test
+    public void aNewViewGetsOnlyItsOwnBoxes() {
+        View view = f.F(LayoutInflater.from(a), null);
+        f.P(view);
+        assertEquals(CalibrationFragment.imageIds.length, f.imageViews.size());
+        assertSame(view.findViewById(R.id.image_1), f.imageViews.get(0));
     }
 }

@@ -214,8 +214,9 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
             client.start().addListener(TaskRunners.DEFAULT, new CaseListener(18));
             try {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                // Runs the startup task off the main thread.
+                // Runs the startup task off the main thread; the thread ends once it is done.
                 executor.execute(new StartupTask(context, 0));
+                executor.shutdown();
             }
             catch(RuntimeException e)
             {
