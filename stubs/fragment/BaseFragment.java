@@ -1,110 +1,123 @@
-// Stand-in for AndroidX's Fragment under its readable names, mapped onto f0.p_2's hooks; `called` is the super-called flag.
+// Stand-in for AndroidX's Fragment; the activity's lifecycle drives onCreate/onCreateView/onViewCreated, onResume, onPause, onStop, onDestroy.
 package fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class BaseFragment extends f0.p_2 {
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import compat.CompatActivity;
+
+public class BaseFragment implements DefaultLifecycleObserver {
+    // Set by each lifecycle hook's base; a hook that leaves it false fails.
     public boolean called;
     public ViewLifecycle viewLifecycleOwner;
-
-    @Override
-    public void E(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
+    public CompatActivity host;
+    public ViewGroup container;
+    public View view;
 
     public void onCreate(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-    }
-
-    @Override
-    public View F(LayoutInflater inflater, ViewGroup container) {
-        return onCreateView(inflater, container);
+        called = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    @Override
-    public void P(View view) {
-        viewLifecycleOwner = e0;
-        onViewCreated(view);
-    }
-
     public void onViewCreated(View view) {
-    }
-
-    @Override
-    public void L() {
-        called = false;
-        onResume();
-        T = called;
     }
 
     public void onResume() {
         called = true;
     }
 
-    @Override
-    public void G() {
-        called = false;
-        onPause();
-        T = called;
-    }
-
     public void onPause() {
         called = true;
-    }
-
-    @Override
-    public void K() {
-        called = false;
-        onStop();
-        T = called;
     }
 
     public void onStop() {
         called = true;
     }
 
-    @Override
-    public void H() {
-        called = false;
-        onDestroy();
-        T = called;
-    }
-
     public void onDestroy() {
         called = true;
     }
 
-    public Context requireContext() {
-        return U();
+    public CompatActivity requireActivity() {
+        if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        return host;
     }
 
-    public Activity requireActivity() {
-        return T();
+    public Context requireContext() {
+        return requireActivity();
     }
 
     public Context getContext() {
-        return q();
+        return host;
+    }
+
+    public Resources getResources() {
+        return requireContext().getResources();
     }
 
     public String getString(int id) {
-        return v(id);
-    }
-
-    public void startActivity(Intent intent) {
-        Y(intent);
+        return getResources().getString(id);
     }
 
     public Manager getFragmentManager() {
-        return t();
+        return requireActivity().fragments.host.fragmentManager;
+    }
+
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
+    void call(Runnable hook, String name) {
+        called = false;
+        hook.run();
+        if (!called) throw new IllegalStateException("Fragment " + this + " did not call through to super." + name + "()");
+    }
+
+    @Override
+    public void a(LifecycleOwner owner) {
+        call(() -> onCreate(null), "onCreate");
+        view = onCreateView(LayoutInflater.from(host), container);
+        if (view != null) {
+            viewLifecycleOwner = new ViewLifecycle();
+            onViewCreated(view);
+        }
+    }
+
+    @Override
+    public void f(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void e(LifecycleOwner owner) {
+        call(this::onResume, "onResume");
+    }
+
+    @Override
+    public void c(LifecycleOwner owner) {
+        call(this::onPause, "onPause");
+    }
+
+    @Override
+    public void g(LifecycleOwner owner) {
+        call(this::onStop, "onStop");
+    }
+
+    @Override
+    public void b(LifecycleOwner owner) {
+        call(this::onDestroy, "onDestroy");
+        viewLifecycleOwner = null;
+        view = null;
+        host = null;
     }
 }

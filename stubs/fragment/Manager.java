@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import compat.CompatActivity;
-import f0.p_2;
 
 import java.util.HashMap;
 
@@ -20,7 +19,7 @@ public class Manager {
     }
 
     // The fragment follows the activity's lifecycle from here on; returns its view.
-    public View add(p_2 fragment, ViewGroup container) {
+    public View add(BaseFragment fragment, ViewGroup container) {
         fragment.host = activity;
         fragment.container = container;
         activity.lifecycleRegistry.a(fragment);

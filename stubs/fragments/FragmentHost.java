@@ -2,12 +2,12 @@
 package fragments;
 
 import compat.CompatActivity;
-import f0.F_2;
+import fragment.Manager;
 
 public class FragmentHost {
-    public final F_2 fragmentManager;
+    public final Manager fragmentManager;
 
     public FragmentHost(CompatActivity activity) {
-        fragmentManager = new F_2(activity);
+        fragmentManager = new Manager(activity);
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.battery.BatteryFragment;
 import app.battery.CalibrationFragment;
 import app.battery.HelpFragment;
+import fragment.BaseFragment;
 import fragment.Manager;
 import recycler.ItemAdapter;
 
@@ -29,7 +30,7 @@ public class TabsAdapter extends ItemAdapter {
 
     @Override
     public View createView(ViewGroup parent, int position) {
-        f0.p_2 fragment = position == 0 ? new BatteryFragment() : position == 1 ? new CalibrationFragment() : new HelpFragment();
+        BaseFragment fragment = position == 0 ? new BatteryFragment() : position == 1 ? new CalibrationFragment() : new HelpFragment();
         return manager.add(fragment, parent);
     }
 }

@@ -2,12 +2,14 @@ package app.battery;
 
 import android.view.ViewTreeObserver;
 
+import compat.CompatActivity;
+
 // Loads CalibrationFragment's banner on the first layout pass; busyFlag keeps it to one request.
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final CalibrationFragment fragment;
-    public final h.j_2 activity;
+    public final CompatActivity activity;
 
-    public AdLayoutListener(CalibrationFragment fragment, h.j_2 activity) {
+    public AdLayoutListener(CalibrationFragment fragment, CompatActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

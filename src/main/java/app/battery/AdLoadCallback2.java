@@ -1,12 +1,14 @@
 package app.battery;
 
+import fragment.BaseFragment;
+
 // Ad load callback shared by HelpFragment, BatteryFragment and CalibrationFragment, chosen by kind.
 
 public final class AdLoadCallback2 extends D1.b_2 {
     public final int kind;
-    public final f0.p_2 fragment;
+    public final BaseFragment fragment;
 
-    public AdLoadCallback2(int kind, f0.p_2 fragment) {
+    public AdLoadCallback2(int kind, BaseFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

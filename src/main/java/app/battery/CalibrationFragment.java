@@ -30,6 +30,9 @@ import com.galrero.bateryhelp.MainActivity;
 import com.galrero.bateryhelp.R;
 import com.daimajia.androidanimations.library.YoYo;
 
+import compat.CompatActivity;
+import fragment.BaseFragment;
+
 import g2.O_2;
 
 import java.util.ArrayList;
@@ -42,7 +45,7 @@ import k2.e0_2;
  * Shows a 120-box grid that fills one box at a time. Tapping the percent text starts either the
  * calibration pass or the error pass, chosen by the "is_calibrated" preference.
  */
-public class CalibrationFragment extends f0.p_2 implements View.OnClickListener {
+public class CalibrationFragment extends BaseFragment implements View.OnClickListener {
     public ConsentHelper consentHelper;
     public D1.a_2 interstitialAd;
     public TextView percentText, titleText, subtitleText, hintText;
@@ -74,12 +77,12 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
             R.id.image_120
     };
     /**
-     * Filled in P in imageIds order, so a list index equals a position in imageIds.
+     * Filled in onViewCreated in imageIds order, so a list index equals a position in imageIds.
      */
     public final ArrayList<ImageView> imageViews = new ArrayList<>();
     public boolean finished, key2Done = false, isCalibrated = false;
     /**
-     * Registered in L and unregistered in K. Keep the two in step.
+     * Registered in onResume and unregistered in onStop. Keep the two in step.
      */
     public final DispatchReceiver batteryReceiver = new DispatchReceiver(this, 5);
     /**
@@ -90,51 +93,51 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
     public final AtomicBoolean busyFlag = new AtomicBoolean(false), pausedFlag = new AtomicBoolean(false);
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.calibration_fragment, container, false);
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         if (adView != null) adView.c();
-        T = true;
+        called = true;
     }
 
     @Override
-    public final void H() {
+    public final void onDestroy() {
         if (adView != null) adView.a();
-        T = true;
+        called = true;
     }
 
     @Override
-    public final void K() {
+    public final void onStop() {
         if (adView != null)
             adView.c();
         try {
-            U().unregisterReceiver(batteryReceiver);
+            requireContext().unregisterReceiver(batteryReceiver);
         } catch (IllegalStateException e) {
             e.fillInStackTrace();
         }
-        T = true;
+        called = true;
     }
 
     @Override
-    public final void L() {
-        T = true;
+    public final void onResume() {
+        called = true;
         if (adView != null)
             adView.d();
         try {
             // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current battery
             // state right away.
             IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-            U().registerReceiver(batteryReceiver, intentFilter);
+            requireContext().registerReceiver(batteryReceiver, intentFilter);
         } catch (IllegalStateException e) {
             e.fillInStackTrace();
         }
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view) {
         // Initialize Views
         percentText = view.findViewById(R.id.percent);
         percentText.setOnClickListener(this);
@@ -143,12 +146,12 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
         hintText = view.findViewById(R.id.hint_text);
         adContainer = view.findViewById(R.id.ad_container);
 
-        Context context = U();
+        Context context = requireContext();
         prefs = PreferenceStore.getPreferences(context);
         if (BatHelpApp.isAdRemoved()) {
-            h.j_2 activity = null;
+            CompatActivity activity = null;
             try {
-                activity = T();
+                activity = requireActivity();
             } catch (IllegalStateException ignored) {
             }
             if (activity != null) {
@@ -174,8 +177,8 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
         GridLayout gridLayout = view.findViewById(R.id.grid_layout);
         // Every box is a boxWidth square with margin only on the top and end, so the grid has no
         // leading gap.
-        final int boxWidth = u().getDimensionPixelSize(R.dimen.check_box_width);
-        final int margin = u().getDimensionPixelSize(R.dimen.check_margin);
+        final int boxWidth = getResources().getDimensionPixelSize(R.dimen.check_box_width);
+        final int margin = getResources().getDimensionPixelSize(R.dimen.check_margin);
         // The grid is built in code. Each view takes its id from imageIds. A new view's boxes
         // replace those of the last one.
         imageViews.clear();
@@ -199,18 +202,18 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
      * Tries the theme-aware lookup first and falls back to E.a_2.b when it returns null.
      */
     public final Drawable loadDrawable(int resId) {
-        Context ctx = U();
-        Resources res = u();
+        Context ctx = requireContext();
+        Resources res = getResources();
         Resources.Theme theme = ctx.getTheme();
         Drawable drawable = F.j_2.a(res, resId, theme);
         if (drawable == null) drawable = E.a_2.b(ctx, resId);
         return drawable;
     }
 
-    public final void loadBannerAd(h.j_2 activity) {
+    public final void loadBannerAd(CompatActivity activity) {
         try {
-            adView = new s1.g_2(U());
-            adView.setAdUnitId(v(R.string.banner_ad_unit_id));
+            adView = new s1.g_2(requireContext());
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adView.setAdSize(MainActivity.getScreenSizeInfo(activity));
             // Clearing the container first means a repeat call replaces the banner instead of
             // adding a second one.
@@ -223,11 +226,11 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
     }
 
     public final void loadInterstitial() {
-        Context context = q();
-        // q() is null while the fragment is detached. No load is attempted then.
+        Context context = getContext();
+        // getContext() is null while the fragment is detached. No load is attempted then.
         if (context == null) return;
         try {
-            D1.a_2.a(context, v(R.string.inter_ad_unit_id), new s1.e_2(new e0_2(9)), new AdLoadCallback2(2, this));
+            D1.a_2.a(context, getString(R.string.inter_ad_unit_id), new s1.e_2(new e0_2(9)), new AdLoadCallback2(2, this));
         } catch (IllegalStateException e) {
             e.fillInStackTrace();
         }
@@ -237,7 +240,7 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
         Activity context = null;
         try {
             try {
-                context = T();
+                context = requireActivity();
             } catch (IllegalStateException ignored) {
             }
             // Without an activity nothing is posted and the finish notice is dropped.
@@ -279,7 +282,7 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
             // The same bundle goes to both result keys. "Run" is false when a pass starts and true
             // when it ends.
             for (String key : new String[]{"keyInfo", "keyHelp"}) {
-                t().W(key, bundle);
+                getFragmentManager().setFragmentResult(key, bundle);
             }
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -289,23 +292,23 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
     public final void sendFeedbackEmail() {
         try {
             String manufacturer = Build.MANUFACTURER;
-            String subject = v(R.string.app_name);
+            String subject = getString(R.string.app_name);
             // The subject becomes the app name followed by " (manufacturer)". The suffix is left
             // off when the manufacturer is empty.
             if (!manufacturer.isEmpty()) subject = subject + " (" + manufacturer + ")";
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{v(R.string.email)});
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email)});
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps.
             intent.setData(Uri.parse("mailto:"));
-            Y(Intent.createChooser(intent, v(R.string.select_an_email_client)));
+            startActivity(Intent.createChooser(intent, getString(R.string.select_an_email_client)));
         } catch (ActivityNotFoundException exception) {
             exception.fillInStackTrace();
         }
     }
 
     public final void showRateDialog() {
-        Context context = q();
+        Context context = getContext();
         if (context == null) return;
         try {
             // The "rated" preference picks the dialog: the device details with a feedback button,
@@ -326,7 +329,7 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
                 String device = String.format("%s%s", manufacturer, model).trim();
                 String androidVersion = Build.VERSION.RELEASE;
                 View dialogView = View.inflate(context, R.layout.hints_dialog, null);
-                ((TextView) dialogView.findViewById(R.id.device_details)).setText(device + v(R.string.android_version) + androidVersion);
+                ((TextView) dialogView.findViewById(R.id.device_details)).setText(device + getString(R.string.android_version) + androidVersion);
                 builder.v(R.string.calibration_complete);
                 params.q = dialogView;
                 builder.u(R.string.feedback, new FeedbackButtonListener(this, context));
@@ -346,7 +349,7 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
     }
 
     public final void showErrorDialog() {
-        Context context = q();
+        Context context = getContext();
         if (context == null) return;
         try {
             A2.b_2 builder = new A2.b_2(context);
@@ -369,7 +372,7 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
         // in place of either dialog.
         lastState = state;
         if (interstitialAd != null)
-            interstitialAd.c(T());
+            interstitialAd.c(requireActivity());
         else if (state.equals("NoFix")) {
             showRateDialog();
         } else if (state.equals("NoError") || state.equals("NoErrorRes")) showErrorDialog();
@@ -387,7 +390,7 @@ public class CalibrationFragment extends f0.p_2 implements View.OnClickListener 
                     notifyFragments(false);
                     animateErrorImage();
                     // Removing the listener keeps taps from starting a second chain while one is
-                    // running. It is set again only in P.
+                    // running. It is set again only in onViewCreated.
                     percentText.setOnClickListener(null);
                 } catch (Exception ignored) {
                     ignored.fillInStackTrace();

@@ -28,12 +28,12 @@ public final class CodeCopyClickListener implements ExpandableListView.OnChildCl
 
     @Override
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        f0.p_2 f = this.fragment;
+        HelpFragment f = this.fragment;
         String groupText = (String) this.items.get(groupPosition);
         // The match is on the group's text, so tapping any child of that group copies the code.
         if (groupText.contains("*#9900#")) {
             try {
-                ClipboardManager clipboard = (ClipboardManager) f.U().getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) f.requireContext().getSystemService("clipboard");
                 CharSequence text = "*#9900#";
                 ClipData clip = ClipData.newPlainText(text, text);
                 clipboard.setPrimaryClip(clip);
@@ -41,8 +41,8 @@ public final class CodeCopyClickListener implements ExpandableListView.OnChildCl
                 // copy happens without a toast.
                 if (Build.VERSION.SDK_INT <= 31) {
                     Locale locale = Locale.ROOT;
-                    String msg = f.v(R.string.code_copied) + " *#9900#";
-                    Toast.makeText(f.U(), msg, 0).show();
+                    String msg = f.getString(R.string.code_copied) + " *#9900#";
+                    Toast.makeText(f.requireContext(), msg, 0).show();
                 }
             } catch (Exception e) {
                 // Clipboard or toast failures are swallowed, so the tap never crashes.

@@ -19,6 +19,6 @@ public final class DialogCancelListener implements DialogInterface.OnDismissList
         fragment.notifyFinished(kind != 1);
         Bundle result = new Bundle();
         result.putBoolean("bundleKey", true);
-        fragment.t().W("requestKey", result);
+        fragment.getFragmentManager().setFragmentResult("requestKey", result);
     }
 }

@@ -18,8 +18,9 @@ import android.widget.Toast;
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.R;
 
-import f0.F_2;
-import f0.O_2;
+import fragment.BaseFragment;
+import fragment.Manager;
+import fragment.ViewLifecycle;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import k2.e0_2;
 
-public class HelpFragment extends f0.p_2 implements View.OnClickListener {
+public class HelpFragment extends BaseFragment implements View.OnClickListener {
     public boolean adEnabled = true;
     // 로드 후 표시할 전면 광고.
     public D1.a_2 interstitialAd;
@@ -45,8 +46,8 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
     public LinkedHashMap helpItems;
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The preload runs only when BatHelpApp.isAdRemoved() returns true.
         if (BatHelpApp.isAdRemoved()) {
             loadRewardedAd();
@@ -54,43 +55,43 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.help_fragment, container, false);
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         // bannerAd stays null until the first layout pass creates it, so these lifecycle forwards
         // are skipped before that.
         s1.i ad = this.bannerAd;
         if (ad != null) {
             ad.c();
         }
-        this.T = true;
+        this.called = true;
     }
 
     @Override
-    public final void H() {
+    public final void onDestroy() {
         s1.i ad = this.bannerAd;
         if (ad != null) {
             ad.a();
         }
-        this.T = true;
+        this.called = true;
     }
 
     @Override
-    public final void K() {
+    public final void onStop() {
         s1.i ad = this.bannerAd;
         if (ad != null) {
             ad.c();
         }
-        this.T = true;
+        this.called = true;
     }
 
     @Override
-    public final void L() {
-        // Unlike G and K, T is set before the banner is resumed.
-        this.T = true;
+    public final void onResume() {
+        // Unlike onPause and onStop, called is set before the banner is resumed.
+        this.called = true;
         s1.i ad = this.bannerAd;
         if (ad != null) {
             ad.d();
@@ -98,7 +99,7 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view) {
         this.bannerContainer = (FrameLayout) view.findViewById(R.id.help_banner_ad);
         if (BatHelpApp.isAdRemoved()) {
             // The listener is never removed and fires on every layout pass. bannerRequested limits
@@ -110,7 +111,7 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
         // order of the groups.
         synchronized (this) {
             this.helpItems = new LinkedHashMap();
-            Resources resources = u();
+            Resources resources = getResources();
             addHelpEntry(resources, R.string.help_title_battery_not_drain, R.string.help_desc_battery_not_drain);
             addHelpEntry(resources, R.string.help_title_battery_drains_quickly, R.string.help_desc_battery_drains_quickly);
             addHelpEntry(resources, R.string.help_title_charges_quickly, R.string.help_desc_charges_quickly);
@@ -132,18 +133,18 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
         ArrayList group = new ArrayList(this.helpItems.keySet());
         ExpandableListView expandableListView = this.expandableList;
 
-        expandableListView.setAdapter(new HelpListAdapter(this.U(), group, this.helpItems));
+        expandableListView.setAdapter(new HelpListAdapter(this.requireContext(), group, this.helpItems));
         this.expandableList.setOnChildClickListener(new CodeCopyClickListener(this, group));
         ((TextView) view.findViewById(R.id.btnFeedback)).setOnClickListener(this);
         try {
-            F_2 fragmentManager = t();
-            O_2 lifecycleOwner = this.e0;
+            Manager fragmentManager = getFragmentManager();
+            ViewLifecycle lifecycleOwner = this.viewLifecycleOwner;
             // This throw is caught below together with any other failure. The fragment then runs
             // without the "keyHelp" result listener.
             if (lifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            fragmentManager.X("keyHelp", lifecycleOwner, new F3.b_2(this, 7));
+            fragmentManager.setResultListener("keyHelp", lifecycleOwner, new F3.b_2(this, 7));
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -164,16 +165,16 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
     }
 
     /**
-     * Does nothing when q() is null. On success the callback stores the ad in interstitialAd.
+     * Does nothing when getContext() is null. On success the callback stores the ad in interstitialAd.
      */
     public final void loadRewardedAd() {
-        Context context = q();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         try {
             s1.e_2 request = new s1.e_2(new e0_2(9));
-            String adUnitId = v(R.string.ad_rewd_id);
+            String adUnitId = getString(R.string.ad_rewd_id);
             D1.a_2.a(context, adUnitId, request, new AdLoadCallback2(0, this));
         } catch (IllegalStateException e) {
             e.fillInStackTrace();
@@ -189,18 +190,18 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
             String subject;
             String manufacturer = Build.MANUFACTURER;
             if (manufacturer.isEmpty()) {
-                subject = v(R.string.feedback_title);
+                subject = getString(R.string.feedback_title);
             } else {
                 Locale locale = Locale.ROOT;
-                subject = v(R.string.feedback_title) + " (" + manufacturer + ")";
+                subject = getString(R.string.feedback_title) + " (" + manufacturer + ")";
             }
             Intent intent = new Intent("android.intent.action.SENDTO");
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{v(R.string.teammail_txt)});
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{getString(R.string.teammail_txt)});
             intent.putExtra("android.intent.extra.SUBJECT", subject);
             // The mailto: data with SENDTO limits the targets to email apps. An
             // ActivityNotFoundException is swallowed below.
             intent.setData(Uri.parse("mailto:"));
-            Y(Intent.createChooser(intent, v(R.string.send_email)));
+            startActivity(Intent.createChooser(intent, getString(R.string.send_email)));
         } catch (ActivityNotFoundException e) {
             e.fillInStackTrace();
         }
@@ -213,7 +214,7 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
         if (view.getId() == R.id.btnFeedback && this.adEnabled) {
             D1.a_2 interstitial = this.interstitialAd;
             if (interstitial != null) {
-                interstitial.c(T());
+                interstitial.c(requireActivity());
                 return;
             } else {
                 sendFeedbackEmail();
@@ -222,7 +223,7 @@ public class HelpFragment extends f0.p_2 implements View.OnClickListener {
         }
             // Reached for any other view, or for the feedback button when adEnabled is false. 1 is
             // Toast.LENGTH_LONG.
-            Toast.makeText(this.U(), R.string.period_adloading, 1).show();
+            Toast.makeText(this.requireContext(), R.string.period_adloading, 1).show();
 
 
     }

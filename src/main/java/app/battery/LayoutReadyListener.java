@@ -6,17 +6,19 @@ import android.view.ViewTreeObserver;
 import com.galrero.bateryhelp.MainActivity;
 import com.galrero.bateryhelp.R;
 
+import fragment.BaseFragment;
+
 import k2.e0_2;
 
-// f0.p_2의 프래그먼트 뷰 트리 레이아웃 시 배너 광고를 로드하는 ViewTreeObserver 리스너.
+// BaseFragment의 프래그먼트 뷰 트리 레이아웃 시 배너 광고를 로드하는 ViewTreeObserver 리스너.
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     // 0: 도움말 프래그먼트, 그 외: 배터리 프래그먼트.
     public final int kind;
 
-    public final f0.p_2 fragment;
+    public final BaseFragment fragment;
 
-    public LayoutReadyListener(int kind, f0.p_2 fragment) {
+    public LayoutReadyListener(int kind, BaseFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -29,12 +31,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             case 0: {
                 HelpFragment f = (HelpFragment) this.fragment;
                 // getAndSet runs before the context check, so the first layout pass uses up the
-                // single attempt even when q() is null.
-                if (!f.bannerRequested.getAndSet(true) && f.q() != null) {
+                // single attempt even when getContext() is null.
+                if (!f.bannerRequested.getAndSet(true) && f.getContext() != null) {
                     try {
-                        f.bannerAd = new s1.g_2(f.q());
-                        f.bannerAd.setAdUnitId(f.v(R.string.ad_help_id));
-                        f.bannerAd.setAdSize(MainActivity.getScreenSizeInfo(f.T()));
+                        f.bannerAd = new s1.g_2(f.getContext());
+                        f.bannerAd.setAdUnitId(f.getString(R.string.ad_help_id));
+                        f.bannerAd.setAdSize(MainActivity.getScreenSizeInfo(f.requireActivity()));
                         // Emptying the container first leaves exactly one ad view in it.
                         f.bannerContainer.removeAllViews();
                         f.bannerContainer.addView(f.bannerAd);
@@ -50,12 +52,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 BatteryFragment f = (BatteryFragment) this.fragment;
                 // Later layout passes find the flag already true and do nothing.
                 if (!f.isRunning.getAndSet(true)) {
-                    Context c = f.q();
+                    Context c = f.getContext();
                     if (c != null) {
                         try {
                             f.adView = new s1.g_2(c);
-                            f.adView.setAdUnitId(f.v(R.string.ad1_id));
-                            f.adView.setAdSize(MainActivity.getScreenSizeInfo(f.T()));
+                            f.adView.setAdUnitId(f.getString(R.string.ad1_id));
+                            f.adView.setAdSize(MainActivity.getScreenSizeInfo(f.requireActivity()));
                             f.adContainer.removeAllViews();
                             f.adContainer.addView(f.adView);
                             f.adView.b(new s1.e_2(new e0_2(9)));

@@ -17,7 +17,7 @@ public final class PollingThread extends Thread {
 
     @Override
     public final void run() {
-        f0.p_2 f = this.fragment;
+        BatteryFragment f = this.fragment;
         try {
             while (this.running) {
                 // The sleep comes first, so the first post happens about one second after start.
@@ -26,7 +26,7 @@ public final class PollingThread extends Thread {
                 Activity activity = null;
                 try {
                     // An IllegalStateException only skips this tick, and polling continues.
-                    activity = f.T();
+                    activity = f.requireActivity();
                 } catch (IllegalStateException e) {
                 }
                 if (activity != null) {

@@ -17,6 +17,6 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity.openPlayStore(fragment.q());
+        MainActivity.openPlayStore(fragment.getContext());
     }
 }

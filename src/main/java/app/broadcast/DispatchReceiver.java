@@ -258,12 +258,12 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     frag.spareCount = intent.getIntExtra("voltage", 0);
                     if (frag.pendingState != null) {
                         try {
-                            String msg = frag.v(R.string.really_stop);
+                            String msg = frag.getString(R.string.really_stop);
                             Activity activity = null;
                             try {
                                 // An IllegalStateException is treated as having no host activity,
                                 // and the update is skipped.
-                                activity = frag.T();
+                                activity = frag.requireActivity();
                             } catch (IllegalStateException ignored) {}
                             if (activity != null) {
                                 // Views are only touched from the UI thread, so the update is
@@ -278,7 +278,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         try {
                             Activity activity = null;
                             try {
-                                activity = frag.T();
+                                activity = frag.requireActivity();
                             } catch (IllegalStateException ignored) {}
                             if (activity != null) {
                                 activity.runOnUiThread(new UiUpdater(frag, 2));

@@ -178,8 +178,8 @@ public class CalibrationFragmentTest {
 
     @Test
     public void aNewViewGetsOnlyItsOwnBoxes() {
-        View view = f.F(LayoutInflater.from(a), null);
-        f.P(view);
+        View view = f.onCreateView(LayoutInflater.from(a), null);
+        f.onViewCreated(view);
         assertEquals(CalibrationFragment.imageIds.length, f.imageViews.size());
         assertSame(view.findViewById(R.id.image_1), f.imageViews.get(0));
     }

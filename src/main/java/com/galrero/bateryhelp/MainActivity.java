@@ -129,7 +129,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-public class MainActivity extends h.j_2
+public class MainActivity extends CompatActivity
 {
     public static long lastShownTime;
     public static final int DEFAULT_STATE = 0;
