@@ -5,7 +5,8 @@ import android.text.format.DateUtils;
 import app.battery.BatteryFragment;
 import app.battery.CalibrationFragment;
 
-// The fragments' UI-thread updates, chosen by kind; D.a_2 (12) and app.battery.UiUpdater (2) post it too.
+// The fragments' UI-thread updates, chosen by kind: 2 and 8 for the calibration tab, 6 and 12 (the
+// polling thread's tick) for the battery tab.
 public class DispatchRunnable implements Runnable {
     public final Object target;
     public final int kind;

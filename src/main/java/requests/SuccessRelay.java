@@ -4,15 +4,15 @@ import java.util.function.Consumer;
 
 import platform.UpdateService;
 
-import updates.UpdateCoordinator;
+import app.update.UpdateController;
 
 // Success listener of the update-info request (kind 5): an available update is started; with
 // none the check ends.
 public final class SuccessRelay implements Consumer<Object> {
-    public final UpdateCoordinator target;
+    public final UpdateController target;
     public final int kind;
 
-    public SuccessRelay(UpdateCoordinator target, int kind) {
+    public SuccessRelay(UpdateController target, int kind) {
         this.target = target;
         this.kind = kind;
     }

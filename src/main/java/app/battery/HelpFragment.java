@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.R;
 
+import callbacks.ResultCallback;
+
 import fragment.BaseFragment;
 import fragment.Manager;
 import fragment.ViewLifecycle;
@@ -144,7 +146,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
             if (lifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            fragmentManager.setResultListener("keyHelp", lifecycleOwner, new F3.b_2(this, 7));
+            fragmentManager.setResultListener("keyHelp", lifecycleOwner, new ResultCallback(this, 7));
         } catch (Exception e) {
             e.fillInStackTrace();
         }

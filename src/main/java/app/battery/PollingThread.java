@@ -2,6 +2,8 @@ package app.battery;
 
 import android.app.Activity;
 
+import core.DispatchRunnable;
+
 // 1초 간격으로 프래그먼트의 Activity UI 스레드에 작업을 게시하는 백그라운드 폴링 스레드.
 public final class PollingThread extends Thread {
 
@@ -30,7 +32,7 @@ public final class PollingThread extends Thread {
                 } catch (IllegalStateException e) {
                 }
                 if (activity != null) {
-                    activity.runOnUiThread(new D.a_2(f, 12));
+                    activity.runOnUiThread(new DispatchRunnable(f, 12, null));
                 }
             }
         } catch (InterruptedException e) {

@@ -34,7 +34,6 @@ import app.R;
 import app.battery.BatteryFragment;
 import app.battery.CalibrationFragment;
 import app.battery.InstallStateHandler;
-import app.battery.UiUpdater;
 import app.measurement.FeatureFlags;
 import app.measurement.HostLogger;
 import app.measurement.MeasurementHost;
@@ -281,7 +280,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                 activity = frag.requireActivity();
                             } catch (IllegalStateException ignored) {}
                             if (activity != null) {
-                                activity.runOnUiThread(new UiUpdater(frag, 2));
+                                activity.runOnUiThread(new core.DispatchRunnable(frag, 2, null));
                             }
                         } catch (RuntimeException e) {
                             e.fillInStackTrace();

@@ -67,7 +67,6 @@ import collection.SetIterator;
 
 import com.google.android.gms.internal.ads.Je;
 import com.google.android.gms.internal.ads.Ut;
-import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.material.tabs.TabLayout;
 
 import compat.BarController;
@@ -106,6 +105,7 @@ import purchases.StoreClient;
 import recycler.ItemAdapter;
 
 import relays.CallbackRelay;
+import relays.OwnedPurchasesRelay;
 import relays.TaskRelay;
 
 import requests.RequestParams;
@@ -120,7 +120,7 @@ import state.StateRegistry;
 import tasks.TaskResult;
 import tasks.TaskRunners;
 
-import updates.UpdateCoordinator;
+import app.update.UpdateController;
 
 import widget.ToolbarWrapper;
 
@@ -263,10 +263,10 @@ public class MainActivity extends CompatActivity
             Runtime.getRuntime().exit(0);
         }
     }
-    public UpdateCoordinator updateManager;
+    public UpdateController updateManager;
     public final void requestInAppUpdate() {
         try{
-            updateManager = new UpdateCoordinator(this);
+            updateManager = new UpdateController(this);
             UpdateService service = (UpdateService) updateManager.service;
             InstallStateHandler stateHandler = (InstallStateHandler) updateManager.stateHandler;
             // The handler is registered under the service's monitor; onDestroy removes it under
@@ -274,7 +274,7 @@ public class MainActivity extends CompatActivity
             synchronized (service) {
                 service.listeners.register(stateHandler);
             }
-            UpdateCoordinator coordinator = updateManager;
+            UpdateController coordinator = updateManager;
             try {
                 TaskResult infoTask = ((UpdateService) coordinator.service).requestInfo();
                 SuccessRelay onInfo = new SuccessRelay(coordinator, 5);
@@ -715,7 +715,7 @@ public class MainActivity extends CompatActivity
              jkl.listener = new IndexedCallback(20);
              reviewManager = jkl.build();
             try {
-                reviewManager.startConnection(new L1_2(this, reviewManager, 7, false));
+                reviewManager.startConnection(new OwnedPurchasesRelay(this, reviewManager, 7, false));
             }catch (Exception a){
                 a.fillInStackTrace();
             }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import app.update.ListenerRegistry;
-import updates.UpdateCoordinator;
+import app.update.UpdateController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class UpdateTest {
         if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
     }
 
-    private UpdateCoordinator start() {
+    private UpdateController start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get().updateManager;
     }
@@ -54,7 +54,7 @@ public class UpdateTest {
     @Test
     public void onlineStartFindsStartsAndCompletesTheUpdateUntilDestroyed() {
         ListenerRegistry.updateAvailable = true;
-        UpdateCoordinator update = start();
+        UpdateController update = start();
         assertTrue(update.service.listeners.contains(update.stateHandler));
         assertEquals(1, update.service.completed);
         controller.pause().stop().destroy();
@@ -76,7 +76,7 @@ public class UpdateTest {
 
     @Test
     public void onlyThisPackagesDownloadedStateCompletes() {
-        UpdateCoordinator update = start();
+        UpdateController update = start();
         install("other.app", 11);
         install(app.getPackageName(), 2);
         assertEquals(0, update.service.completed);
@@ -86,7 +86,7 @@ public class UpdateTest {
 
     @Test
     public void downloadedWithoutConnectionFailsWithMinus9() {
-        UpdateCoordinator update = start();
+        UpdateController update = start();
         update.service.client.a = null;
         install(app.getPackageName(), 11);
         assertEquals(0, update.service.completed);

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package relays;
 
 import app.battery.PurchaseListener;
 import billing.ResultInfo;
@@ -10,11 +10,11 @@ import java.util.function.Consumer;
 
 // Kind 7 (the only one used): billing is set up for prepareReviewManager, so look up the owned
 // purchases: an acknowledged one removes the ads, an unacknowledged one is acknowledged first.
-public final class L1_2 implements Consumer<ResultInfo> {
+public final class OwnedPurchasesRelay implements Consumer<ResultInfo> {
     public final MainActivity activity;
     public final StoreClient client;
 
-    public L1_2(MainActivity activity, StoreClient client, int kind, boolean flag) {
+    public OwnedPurchasesRelay(MainActivity activity, StoreClient client, int kind, boolean flag) {
         this.activity = activity;
         this.client = client;
     }
