@@ -20,6 +20,10 @@ public class TaskResult {
         waiting.clear();
     }
 
+    public void setException(Exception e) {
+        complete(null, e);
+    }
+
     public synchronized TaskResult addSuccessListener(Executor executor, Consumer<Object> listener) {
         Runnable call = () -> {
             if (error == null) executor.execute(() -> listener.accept(result));

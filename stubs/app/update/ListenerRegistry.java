@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.broadcast.DispatchReceiver;
-import app.logging.RegistryLogger;
+import app.logging.PlayCoreLogger;
 
 import java.util.HashSet;
 
@@ -17,8 +17,8 @@ public class ListenerRegistry {
     public static boolean updateAvailable;
     public final Context context;
     public final Listeners listeners = new Listeners();
-    public final RegistryLogger logger = new RegistryLogger("AppUpdateListenerRegistry");
-    public final Q2.k_2 client = new Q2.k_2();
+    public final PlayCoreLogger logger = new PlayCoreLogger("AppUpdateListenerRegistry");
+    public final UpdateServiceClient client = new UpdateServiceClient();
     // Updates completed through the bound connection.
     public int completed;
     private final DispatchReceiver receiver = new DispatchReceiver(this, 2);
@@ -29,7 +29,7 @@ public class ListenerRegistry {
 
     // The first request binds the connection; the info (is an update available) is ready at once.
     public TaskResult requestInfo() {
-        if (client.a == null) client.a = new R2.p_2(this);
+        if (client.connection == null) client.connection = new ServiceConnection(this);
         TaskResult info = new TaskResult();
         info.complete(updateAvailable, null);
         return info;

@@ -2,8 +2,6 @@ package requests;
 
 import java.util.function.Consumer;
 
-import platform.UpdateService;
-
 import app.update.UpdateController;
 
 // Success listener of the update-info request (kind 5): an available update is started; with
@@ -20,7 +18,7 @@ public final class SuccessRelay implements Consumer<Object> {
     @Override
     public void accept(Object updateAvailable) {
         if (Boolean.TRUE.equals(updateAvailable)) {
-            ((UpdateService) target.service).startUpdate();
+            target.service.startUpdate();
         }
     }
 }

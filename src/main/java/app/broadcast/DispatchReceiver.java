@@ -75,7 +75,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
         for (String key : intent.getExtras().keySet()) {
             registry.logger.log("Key: %s; value: %s", key, intent.getExtras().get(key));
         }
-        app.logging.RegistryLogger logger = registry.logger;
+        app.logging.PlayCoreLogger logger = registry.logger;
         logger.log("List of extras in received intent needed by fromUpdateIntent:");
         logger.log("Key: %s; value: %s", "install.status", Integer.valueOf(intent.getIntExtra("install.status", 0)));
         logger.log("Key: %s; value: %s", "error.code", Integer.valueOf(intent.getIntExtra("error.code", 0)));

@@ -97,7 +97,6 @@ import options.BillingOption;
 
 import pager.AdapterObserver;
 
-import platform.UpdateService;
 import platform.WindowConfig;
 
 import purchases.StoreClient;
@@ -120,6 +119,7 @@ import state.StateRegistry;
 import tasks.TaskResult;
 import tasks.TaskRunners;
 
+import app.update.ListenerRegistry;
 import app.update.UpdateController;
 
 import widget.ToolbarWrapper;
@@ -267,7 +267,7 @@ public class MainActivity extends CompatActivity
     public final void requestInAppUpdate() {
         try{
             updateManager = new UpdateController(this);
-            UpdateService service = (UpdateService) updateManager.service;
+            ListenerRegistry service = updateManager.service;
             InstallStateHandler stateHandler = (InstallStateHandler) updateManager.stateHandler;
             // The handler is registered under the service's monitor; onDestroy removes it under
             // the same lock.
@@ -276,7 +276,7 @@ public class MainActivity extends CompatActivity
             }
             UpdateController coordinator = updateManager;
             try {
-                TaskResult infoTask = ((UpdateService) coordinator.service).requestInfo();
+                TaskResult infoTask = coordinator.service.requestInfo();
                 SuccessRelay onInfo = new SuccessRelay(coordinator, 5);
                 // The success listener runs on TaskRunners.main. An exception while requesting is
                 // swallowed and leaves updateManager set.
@@ -532,7 +532,7 @@ public class MainActivity extends CompatActivity
         // updateManager is null when onCreate found no network, so nothing was registered.
         if (updateManager!= null)
         {
-            UpdateService service = (UpdateService) updateManager.service;
+            ListenerRegistry service = updateManager.service;
             if (service != null) {
                 InstallStateHandler stateHandler = (InstallStateHandler) updateManager.stateHandler;
                 synchronized (service) {

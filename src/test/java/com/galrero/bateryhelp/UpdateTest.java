@@ -87,7 +87,7 @@ public class UpdateTest {
     @Test
     public void downloadedWithoutConnectionFailsWithMinus9() {
         UpdateController update = start();
-        update.service.client.a = null;
+        update.service.client.connection = null;
         install(app.getPackageName(), 11);
         assertEquals(0, update.service.completed);
         assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.endsWith("onError(-9)")));

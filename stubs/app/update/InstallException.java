@@ -1,8 +1,8 @@
 // Stand-in for Play Core's InstallException: an install error with its code.
-package S1;
+package app.update;
 
-public final class j_2 extends Exception {
-    public j_2(int errorCode) {
+public final class InstallException extends Exception {
+    public InstallException(int errorCode) {
         super("Install Error(" + errorCode + ")");
     }
 }
