@@ -4,7 +4,6 @@ package billing;
 import android.content.Context;
 
 import options.BillingOption;
-import purchases.StoreClient;
 
 public final class BillingBuilder {
     public BillingOption option;
@@ -13,7 +12,7 @@ public final class BillingBuilder {
     public BillingBuilder(Context context) {
     }
 
-    public StoreClient build() {
-        return new StoreClient(listener);
+    public BillingConnection build() {
+        return new BillingConnection(listener);
     }
 }

@@ -13,8 +13,6 @@ import java.util.function.Consumer;
 
 import org.json.JSONException;
 
-import records.RegistryLogger;
-
 public class BillingConnection {
     public static final ArrayList<String> products = new ArrayList<>(List.of("remove_ads"));
     public static final ArrayList<Purchase> purchases = new ArrayList<>();
@@ -47,14 +45,14 @@ public class BillingConnection {
     // With a purchase: OK and the purchase, or 7 (ITEM_ALREADY_OWNED) once it is acknowledged.
     public void launchFlow(Activity activity, FlowParams params) {
         if (purchases.isEmpty()) listener.onPurchasesUpdated(new ResultInfo(1), null);
-        else if (purchases.get(0).c.optBoolean("acknowledged")) listener.onPurchasesUpdated(new ResultInfo(7), null);
+        else if (purchases.get(0).json.optBoolean("acknowledged")) listener.onPurchasesUpdated(new ResultInfo(7), null);
         else listener.onPurchasesUpdated(new ResultInfo(0), new ArrayList<>(purchases));
     }
 
-    public void acknowledge(RegistryLogger logger, PurchaseListener listener) throws JSONException {
+    public void acknowledge(AcknowledgeParams params, PurchaseListener listener) throws JSONException {
         for (Purchase p : purchases) {
-            if (acknowledgeCode == 0 && logger.token.equals(p.c.optString("token", p.c.optString("purchaseToken")))) {
-                p.c.put("acknowledged", true);
+            if (acknowledgeCode == 0 && params.token.equals(p.json.optString("token", p.json.optString("purchaseToken")))) {
+                p.json.put("acknowledged", true);
             }
         }
         listener.onQueryResult(new ResultInfo(acknowledgeCode));

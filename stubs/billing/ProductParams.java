@@ -1,9 +1,7 @@
 // Stand-in for the billing flow's product parameters.
 package billing;
 
-import util.ValueHolder;
-
 public final class ProductParams {
-    public ProductParams(ValueHolder builder) {
+    public ProductParams(ProductParamsBuilder builder) {
     }
 }

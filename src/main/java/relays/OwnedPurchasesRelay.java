@@ -1,10 +1,10 @@
 package relays;
 
 import app.battery.PurchaseListener;
+import billing.BillingConnection;
 import billing.ResultInfo;
 import com.android.billingclient.api.Purchase;
 import com.galrero.bateryhelp.MainActivity;
-import purchases.StoreClient;
 
 import java.util.function.Consumer;
 
@@ -12,9 +12,9 @@ import java.util.function.Consumer;
 // purchases: an acknowledged one removes the ads, an unacknowledged one is acknowledged first.
 public final class OwnedPurchasesRelay implements Consumer<ResultInfo> {
     public final MainActivity activity;
-    public final StoreClient client;
+    public final BillingConnection client;
 
-    public OwnedPurchasesRelay(MainActivity activity, StoreClient client, int kind, boolean flag) {
+    public OwnedPurchasesRelay(MainActivity activity, BillingConnection client, int kind, boolean flag) {
         this.activity = activity;
         this.client = client;
     }
@@ -25,7 +25,7 @@ public final class OwnedPurchasesRelay implements Consumer<ResultInfo> {
         client.queryPurchases(list -> {
             PurchaseListener listener = new PurchaseListener(activity);
             for (Purchase purchase : list) {
-                if (purchase.c.optBoolean("acknowledged", true)) listener.onQueryResult(result);
+                if (purchase.json.optBoolean("acknowledged", true)) listener.onQueryResult(result);
             }
             listener.onPurchasesUpdated(result, list);
         });

@@ -3,18 +3,18 @@ package app.battery;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import billing.AcknowledgeParams;
 import billing.BillingConnection;
 import billing.FlowParams;
 import billing.ProductInfo;
 import billing.ProductParams;
+import billing.ProductParamsBuilder;
 import billing.ResultInfo;
 import billing.UpdatesListener;
 import fragment.ResultListener;
-import records.RegistryLogger;
 import review.CompletionListener;
 import review.ReviewTask;
 import util.FlowBuilder;
-import util.ValueHolder;
 
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.MainActivity;
@@ -79,20 +79,20 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
             ProductInfo productDetails = (ProductInfo) list.get(0);
             try {
                 ArrayList paramsList = new ArrayList<>();
-                ValueHolder productDetailsParamsBuilder = new ValueHolder(9, false);
-                productDetailsParamsBuilder.first = productDetails;
+                ProductParamsBuilder productDetailsParamsBuilder = new ProductParamsBuilder(9, false);
+                productDetailsParamsBuilder.productDetails = productDetails;
                 if (productDetails.getOfferDetails() != null) {
                     productDetails.getOfferDetails().getClass();
                     String offerToken = productDetails.getOfferDetails().offerToken;
                     if (offerToken != null) {
-                        productDetailsParamsBuilder.second = offerToken;
+                        productDetailsParamsBuilder.offerToken = offerToken;
                     }
                 }
 
-                ProductInfo productDetails2 = (ProductInfo) productDetailsParamsBuilder.first;
+                ProductInfo productDetails2 = productDetailsParamsBuilder.productDetails;
                 if (productDetails2 == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                } else if (productDetails2.subscriptionOffers == null || productDetailsParamsBuilder.second != null) {
+                } else if (productDetails2.subscriptionOffers == null || productDetailsParamsBuilder.offerToken != null) {
                     paramsList.add(new ProductParams(productDetailsParamsBuilder));
                     FlowBuilder billingFlowParamsBuilder = new FlowBuilder();
                     g0_2 subscriptionUpdateParamsBuilder = new g0_2(5);
@@ -127,18 +127,18 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
                 try {
                     // The default of true treats a purchase lacking the field as already
                     // acknowledged, so it is skipped.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
+                    if (!purchase.json.optBoolean("acknowledged", true)) {
                         BillingConnection billingClientImpl = activity.reviewManager;
-                        JSONObject jsonObject = purchase.c;
+                        JSONObject jsonObject = purchase.json;
                         // "token" is preferred; "purchaseToken" is the fallback.
                         String token = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
                         if (token == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        RegistryLogger logger = new RegistryLogger();
-                        logger.token = token;
+                        AcknowledgeParams params = new AcknowledgeParams();
+                        params.token = token;
                         // Each acknowledgement gets its own listener bound to the same activity.
-                        billingClientImpl.acknowledge(logger, new PurchaseListener(activity));
+                        billingClientImpl.acknowledge(params, new PurchaseListener(activity));
                     }
                 } catch (Exception ee) {
                     ee.fillInStackTrace();

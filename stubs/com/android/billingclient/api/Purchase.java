@@ -1,13 +1,13 @@
-// Stand-in for a billing purchase: c is its JSON.
+// Stand-in for a billing purchase: its JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Purchase {
-    public final JSONObject c;
+    public final JSONObject json;
 
     public Purchase(String json) throws JSONException {
-        c = new JSONObject(json);
+        this.json = new JSONObject(json);
     }
 }

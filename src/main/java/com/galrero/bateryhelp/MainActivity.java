@@ -62,6 +62,7 @@ import battery.TabsAdapter;
 import app.battery.UiTask;
 
 import billing.BillingBuilder;
+import billing.BillingConnection;
 
 import collection.SetIterator;
 
@@ -98,8 +99,6 @@ import options.BillingOption;
 import pager.AdapterObserver;
 
 import platform.WindowConfig;
-
-import purchases.StoreClient;
 
 import recycler.ItemAdapter;
 
@@ -679,7 +678,7 @@ public class MainActivity extends CompatActivity
 		}
 		return false;
     }
-    public StoreClient reviewManager;
+    public BillingConnection reviewManager;
     public final void requestReviewFlow() {
 
         if (isNetworkAvailable()) {

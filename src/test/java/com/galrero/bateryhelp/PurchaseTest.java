@@ -94,7 +94,7 @@ public class PurchaseTest {
         BillingConnection.addPurchase("{\"purchaseToken\":\"t1\",\"acknowledged\":false}");
         removeAds();
         assertEquals(a.getString(R.string.flow_toast), ShadowToast.getTextOfLatestToast());
-        assertTrue(BillingConnection.purchases.get(0).c.getBoolean("acknowledged"));
+        assertTrue(BillingConnection.purchases.get(0).json.getBoolean("acknowledged"));
         assertFalse(BatHelpApp.isAdRemoved());
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.update_applied), shadowOf(d).getTitle().toString());
@@ -113,7 +113,7 @@ public class PurchaseTest {
         BillingConnection.addPurchase("{\"purchaseToken\":\"t1\",\"acknowledged\":false}");
         removeAds();
         assertEquals(a.getString(R.string.noads_fail_inet), dialog());
-        assertFalse(BillingConnection.purchases.get(0).c.getBoolean("acknowledged"));
+        assertFalse(BillingConnection.purchases.get(0).json.getBoolean("acknowledged"));
         assertTrue(BatHelpApp.isAdRemoved());
     }
 
