@@ -5,13 +5,16 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.u6;
 
+import ads.LoadCallback;
+import ads.LoadRequest;
+
 public class c_2 implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final s1.e_2 request;
-    public final b_2 callback;
+    public final LoadRequest request;
+    public final LoadCallback callback;
 
-    public c_2(Context context, String adUnitId, s1.e_2 request, b_2 callback, int kind) {
+    public c_2(Context context, String adUnitId, LoadRequest request, LoadCallback callback, int kind) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;
@@ -19,6 +22,6 @@ public class c_2 implements Runnable {
     }
 
     public void run() {
-        new u6(context, adUnitId, request.a, 3, callback).a();
+        new u6(context, adUnitId, request.builder, 3, callback).a();
     }
 }

@@ -29,7 +29,7 @@ public class BannerView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void b(LoadRequest request) {
+    public void loadAd(LoadRequest request) {
         requests.add(request);
         TextView box = new TextView(getContext());
         box.setText("Ad");

@@ -1,12 +1,12 @@
-// Stand-in for the ads SDK's ad request: a is the builder it was made from.
+// Stand-in for the ads SDK's ad request: the builder it was made from.
 package ads;
 
 import builders.RequestBuilder;
 
 public class LoadRequest {
-    public final RequestBuilder a;
+    public final RequestBuilder builder;
 
-    public LoadRequest(RequestBuilder a) {
-        this.a = a;
+    public LoadRequest(RequestBuilder builder) {
+        this.builder = builder;
     }
 }

@@ -6,25 +6,30 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import ads.FullScreenContentCallback;
+import ads.LoadCallback;
 import ads.LoadRequest;
 
 public class FullScreenAd {
     public final String adUnitId;
-    // The show callback.
-    public s1.q_2 r;
+    public FullScreenContentCallback fullScreenContentCallback;
 
     public FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, String adUnitId, LoadRequest request, D1.b_2 callback) {
-        callback.d(new D1.a_2(adUnitId));
+    public static void load(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
+        callback.onAdLoaded(new FullScreenAd(adUnitId));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
     }
 
     // The ad closes on the main loop's next turn, as if the user closed it.
     public void show(Activity activity) {
-        s1.q_2 callback = r;
-        callback.e();
-        new Handler(Looper.getMainLooper()).post(callback::a);
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        callback.onAdShowedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }

@@ -2,11 +2,13 @@ package app.battery;
 
 import android.app.Activity;
 
+import ads.FullScreenContentCallback;
+
 import g2.O_2;
 
 // 전면 광고 콜백.
 // 닫힘 또는 표시 실패 시 참조를 해제하고, 조건이 충족되면 다음 광고를 미리 로드한다.
-public final class AdCloseCallback extends s1.q_2 {
+public final class AdCloseCallback extends FullScreenContentCallback {
 
     // 닫힘 후 재로드를 위한 로더 참조.
     public final InterstitialLoader loader;
@@ -23,7 +25,7 @@ public final class AdCloseCallback extends s1.q_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Clearing the ad and the showing flag before the reload check lets loadInterstitial get
         // past its cached-ad test and start a new load.
         this.loader.interstitialAd = null;
@@ -35,8 +37,8 @@ public final class AdCloseCallback extends s1.q_2 {
     }
 
     @Override
-    public final void c() {
-        // Same reset and reload as a(), except that host is not touched here.
+    public final void onAdFailedToShowFullScreenContent() {
+        // Same reset and reload as onAdDismissedFullScreenContent(), except that host is not touched here.
         this.loader.interstitialAd = null;
         this.loader.showing = false;
         if (((O_2) this.loader.adManager.consentInformation).a()) {
@@ -45,5 +47,5 @@ public final class AdCloseCallback extends s1.q_2 {
     }
 
     @Override
-    public final void e() {}
+    public final void onAdShowedFullScreenContent() {}
 }

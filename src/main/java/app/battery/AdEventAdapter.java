@@ -2,13 +2,16 @@ package app.battery;
 
 import android.os.RemoteException;
 
+import ads.FullScreenContentCallback;
+import ads.LoadCallback;
+
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.ab;
 import com.google.android.gms.internal.ads.pr;
 
 // 전면 광고 이벤트 콜백.
 // kind 0~2는 각 프래그먼트의 광고 로드 콜백을 통해 처리하고, 3은 미디에이션 어댑터로 이벤트를 전달한다.
-public final class AdEventAdapter extends s1.q_2 {
+public final class AdEventAdapter extends FullScreenContentCallback {
     public final int kind;
     public final Object owner;
 
@@ -16,13 +19,13 @@ public final class AdEventAdapter extends s1.q_2 {
      * The owner must be an AdLoadCallback2 whose fragment type matches kind: 0 for HelpFragment, 1
      * for BatteryFragment, 2 for CalibrationFragment.
      */
-    public AdEventAdapter(D1.b_2 capturedCallback, int kind) {
+    public AdEventAdapter(LoadCallback capturedCallback, int kind) {
         this.kind = kind;
         this.owner = capturedCallback;
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.kind) {
             case 0: {
                 AdLoadCallback2 capturedCallback = (AdLoadCallback2) this.owner;
@@ -86,7 +89,7 @@ public final class AdEventAdapter extends s1.q_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent() {
         // Kinds 0 to 2 only drop the fragment's stored ad. Kind 3 does nothing here.
         switch (this.kind) {
             case 0: {
@@ -108,7 +111,7 @@ public final class AdEventAdapter extends s1.q_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         // Only kind 3 reports the ad opening. Kinds 0 to 2 ignore it.
         switch (this.kind) {
             case 0:

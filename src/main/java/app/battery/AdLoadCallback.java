@@ -1,5 +1,8 @@
 package app.battery;
 
+import ads.LoadAdError;
+import ads.LoadCallback;
+
 import com.google.android.gms.internal.ads.j6;
 
 import java.util.Date;
@@ -8,7 +11,7 @@ import java.util.Date;
  * Clears holder.loading on both failure and success so another load can start. Success also stores
  * the ad.
  */
-public final class AdLoadCallback extends D1.b_2 {
+public final class AdLoadCallback extends LoadCallback {
     public final InterstitialLoader holder;
 
     public AdLoadCallback(InterstitialLoader holder) {
@@ -16,12 +19,12 @@ public final class AdLoadCallback extends D1.b_2 {
     }
 
     @Override
-    public final void b(s1.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
       holder.loading = false;
     }
 
     @Override
-    public final void d(Object interstitialAd) {
+    public final void onAdLoaded(Object interstitialAd) {
       j6 e = (j6) interstitialAd;
       holder.interstitialAd = e;
       holder.loading = false;

@@ -1,10 +1,13 @@
 package app.battery;
 
+import ads.LoadAdError;
+import ads.LoadCallback;
 import fragment.BaseFragment;
+import interstitial.FullScreenAd;
 
 // Ad load callback shared by HelpFragment, BatteryFragment and CalibrationFragment, chosen by kind.
 
-public final class AdLoadCallback2 extends D1.b_2 {
+public final class AdLoadCallback2 extends LoadCallback {
     public final int kind;
     public final BaseFragment fragment;
 
@@ -18,7 +21,7 @@ public final class AdLoadCallback2 extends D1.b_2 {
      * is treated as CalibrationFragment.
      */
     @Override
-    public final void b(s1.j_2 mainAdError) {
+    public final void onAdFailedToLoad(LoadAdError mainAdError) {
         switch (this.kind) {
             default: {
                 CalibrationFragment capturedFragment3 = (CalibrationFragment) fragment;
@@ -40,31 +43,31 @@ public final class AdLoadCallback2 extends D1.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onAdLoaded(Object obj) {
         switch (this.kind) {
             case 0: {
-                D1.a_2 ad = (D1.a_2) obj;
+                FullScreenAd ad = (FullScreenAd) obj;
                 HelpFragment capturedFragment = (HelpFragment) this.fragment;
                 capturedFragment.interstitialAd = ad;
                 // The event callback is attached only after the field is set, so the handlers that
                 // clear the field act on this ad.
-                ad.b(new AdEventAdapter(this, 0));
+                ad.setFullScreenContentCallback(new AdEventAdapter(this, 0));
                 break;
             }
             case 1: {
-                D1.a_2 ad2 = (D1.a_2) obj;
+                FullScreenAd ad2 = (FullScreenAd) obj;
                 BatteryFragment capturedFragment2 = (BatteryFragment) this.fragment;
                 capturedFragment2.consentForm = ad2;
-                ad2.b(new AdEventAdapter(this, 1));
+                ad2.setFullScreenContentCallback(new AdEventAdapter(this, 1));
                 break;
             }
             // Any kind other than 0 or 1 ends here with event kind 2, which expects a
             // CalibrationFragment.
             default: {
-                D1.a_2 ad3 = (D1.a_2) obj;
+                FullScreenAd ad3 = (FullScreenAd) obj;
                 CalibrationFragment capturedFragment3 = (CalibrationFragment) this.fragment;
                 capturedFragment3.interstitialAd = ad3;
-                ad3.b(new AdEventAdapter(this, 2));
+                ad3.setFullScreenContentCallback(new AdEventAdapter(this, 2));
                 break;
             }
         }

@@ -39,7 +39,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k2.e0_2;
+import ads.BannerView;
+import ads.LoadRequest;
+import builders.RequestBuilder;
+import interstitial.FullScreenAd;
 
 /**
  * Shows a 120-box grid that fills one box at a time. Tapping the percent text starts either the
@@ -47,10 +50,10 @@ import k2.e0_2;
  */
 public class CalibrationFragment extends BaseFragment implements View.OnClickListener {
     public ConsentHelper consentHelper;
-    public D1.a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     public TextView percentText, titleText, subtitleText, hintText;
     public FrameLayout adContainer;
-    public s1.g_2 adView;
+    public BannerView adView;
     public SharedPreferences prefs;
     /**
      * This order sets the grid order and the meaning of currentIndex and errorIndex. Its length of
@@ -99,20 +102,20 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         called = true;
     }
 
     @Override
     public final void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         called = true;
     }
 
     @Override
     public final void onStop() {
         if (adView != null)
-            adView.c();
+            adView.pause();
         try {
             requireContext().unregisterReceiver(batteryReceiver);
         } catch (IllegalStateException e) {
@@ -125,7 +128,7 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
     public final void onResume() {
         called = true;
         if (adView != null)
-            adView.d();
+            adView.resume();
         try {
             // BATTERY_CHANGED is a sticky broadcast, so registering delivers the current battery
             // state right away.
@@ -212,14 +215,14 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
 
     public final void loadBannerAd(CompatActivity activity) {
         try {
-            adView = new s1.g_2(requireContext());
+            adView = new BannerView(requireContext());
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adView.setAdSize(MainActivity.getScreenSizeInfo(activity));
             // Clearing the container first means a repeat call replaces the banner instead of
             // adding a second one.
             adContainer.removeAllViews();
             adContainer.addView(adView);
-            adView.b(new s1.e_2(new e0_2(9)));
+            adView.loadAd(new LoadRequest(new RequestBuilder(9)));
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -230,7 +233,7 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
         // getContext() is null while the fragment is detached. No load is attempted then.
         if (context == null) return;
         try {
-            D1.a_2.a(context, getString(R.string.inter_ad_unit_id), new s1.e_2(new e0_2(9)), new AdLoadCallback2(2, this));
+            FullScreenAd.load(context, getString(R.string.inter_ad_unit_id), new LoadRequest(new RequestBuilder(9)), new AdLoadCallback2(2, this));
         } catch (IllegalStateException e) {
             e.fillInStackTrace();
         }
@@ -372,7 +375,7 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
         // in place of either dialog.
         lastState = state;
         if (interstitialAd != null)
-            interstitialAd.c(requireActivity());
+            interstitialAd.show(requireActivity());
         else if (state.equals("NoFix")) {
             showRateDialog();
         } else if (state.equals("NoError") || state.equals("NoErrorRes")) showErrorDialog();

@@ -29,19 +29,22 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k2.e0_2;
+import ads.BannerView;
+import ads.LoadRequest;
+import builders.RequestBuilder;
+import interstitial.FullScreenAd;
 
 public class HelpFragment extends BaseFragment implements View.OnClickListener {
     public boolean adEnabled = true;
     // 로드 후 표시할 전면 광고.
-    public D1.a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     // 도움말 ExpandableListView.
     public ExpandableListView expandableList;
     // 배너 광고 요청이 한 번만 이루어지도록 한다.
     public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
 
     // 배너 광고 뷰.
-    public s1.g_2 bannerAd;
+    public BannerView bannerAd;
     // 배너 광고를 위한 컨테이너 레이아웃.
     public FrameLayout bannerContainer;
     // 도움말 제목과 설명 목록.
@@ -65,27 +68,27 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
     public final void onPause() {
         // bannerAd stays null until the first layout pass creates it, so these lifecycle forwards
         // are skipped before that.
-        s1.i ad = this.bannerAd;
+        BannerView ad = this.bannerAd;
         if (ad != null) {
-            ad.c();
+            ad.pause();
         }
         this.called = true;
     }
 
     @Override
     public final void onDestroy() {
-        s1.i ad = this.bannerAd;
+        BannerView ad = this.bannerAd;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         this.called = true;
     }
 
     @Override
     public final void onStop() {
-        s1.i ad = this.bannerAd;
+        BannerView ad = this.bannerAd;
         if (ad != null) {
-            ad.c();
+            ad.pause();
         }
         this.called = true;
     }
@@ -94,9 +97,9 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
     public final void onResume() {
         // Unlike onPause and onStop, called is set before the banner is resumed.
         this.called = true;
-        s1.i ad = this.bannerAd;
+        BannerView ad = this.bannerAd;
         if (ad != null) {
-            ad.d();
+            ad.resume();
         }
     }
 
@@ -175,9 +178,9 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         try {
-            s1.e_2 request = new s1.e_2(new e0_2(9));
+            LoadRequest request = new LoadRequest(new RequestBuilder(9));
             String adUnitId = getString(R.string.ad_rewd_id);
-            D1.a_2.a(context, adUnitId, request, new AdLoadCallback2(0, this));
+            FullScreenAd.load(context, adUnitId, request, new AdLoadCallback2(0, this));
         } catch (IllegalStateException e) {
             e.fillInStackTrace();
         }
@@ -214,9 +217,9 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
         // When an ad is loaded it is shown instead, and kind 0 of AdEventAdapter opens the email
         // after the ad closes.
         if (view.getId() == R.id.btnFeedback && this.adEnabled) {
-            D1.a_2 interstitial = this.interstitialAd;
+            FullScreenAd interstitial = this.interstitialAd;
             if (interstitial != null) {
-                interstitial.c(requireActivity());
+                interstitial.show(requireActivity());
                 return;
             } else {
                 sendFeedbackEmail();

@@ -14,7 +14,8 @@ import com.google.android.gms.internal.ads.u6;
 
 import java.util.Date;
 
-import k2.e0_2;
+import ads.LoadRequest;
+import builders.RequestBuilder;
 
 // 전면 광고 로딩 및 4시간 캐시 유효성 관리를 담당한다.
 public final class InterstitialLoader {
@@ -57,7 +58,7 @@ public final class InterstitialLoader {
         }
         // Set before the request is built, so a second call during this load returns early.
         this.loading = true;
-        s1.e_2 request = new s1.e_2(new e0_2(9));
+        LoadRequest request = new LoadRequest(new RequestBuilder(9));
         String adUnitId = this.app.getString(R.string.ad_int_id);
         AdLoadCallback callback = new AdLoadCallback(this);
         U1.z_2.i(context, "Context cannot be null.");
@@ -73,7 +74,7 @@ public final class InterstitialLoader {
                 return;
             }
         }
-        u6 newAd = new u6(context, adUnitId, request.a, 3, callback);
+        u6 newAd = new u6(context, adUnitId, request.builder, 3, callback);
         newAd.a();
     }
 }

@@ -6,9 +6,10 @@ import android.view.ViewTreeObserver;
 import com.galrero.bateryhelp.MainActivity;
 import com.galrero.bateryhelp.R;
 
+import ads.BannerView;
+import ads.LoadRequest;
+import builders.RequestBuilder;
 import fragment.BaseFragment;
-
-import k2.e0_2;
 
 // BaseFragment의 프래그먼트 뷰 트리 레이아웃 시 배너 광고를 로드하는 ViewTreeObserver 리스너.
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -34,13 +35,13 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // single attempt even when getContext() is null.
                 if (!f.bannerRequested.getAndSet(true) && f.getContext() != null) {
                     try {
-                        f.bannerAd = new s1.g_2(f.getContext());
+                        f.bannerAd = new BannerView(f.getContext());
                         f.bannerAd.setAdUnitId(f.getString(R.string.ad_help_id));
                         f.bannerAd.setAdSize(MainActivity.getScreenSizeInfo(f.requireActivity()));
                         // Emptying the container first leaves exactly one ad view in it.
                         f.bannerContainer.removeAllViews();
                         f.bannerContainer.addView(f.bannerAd);
-                        f.bannerAd.b(new s1.e_2(new e0_2(9)));
+                        f.bannerAd.loadAd(new LoadRequest(new RequestBuilder(9)));
                     }
                     catch (Exception e) {
                         e.fillInStackTrace();
@@ -55,12 +56,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     Context c = f.getContext();
                     if (c != null) {
                         try {
-                            f.adView = new s1.g_2(c);
+                            f.adView = new BannerView(c);
                             f.adView.setAdUnitId(f.getString(R.string.ad1_id));
                             f.adView.setAdSize(MainActivity.getScreenSizeInfo(f.requireActivity()));
                             f.adContainer.removeAllViews();
                             f.adContainer.addView(f.adView);
-                            f.adView.b(new s1.e_2(new e0_2(9)));
+                            f.adView.loadAd(new LoadRequest(new RequestBuilder(9)));
                         }
                         catch (Exception e) {
                             e.fillInStackTrace();

@@ -160,7 +160,7 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
             // The callback is attached before the ad is shown so it is in place for the show's
             // events.
             j6 ad = manager.interstitialAd;
-            ad.b.r = new AdCloseCallback(manager, onClosed, activity);
+            ad.b.fullScreenContentCallback = new AdCloseCallback(manager, onClosed, activity);
             // Set before the show call so a callback that fires during it already sees the flag.
             manager.showing = true;
             ad.b(activity);

@@ -98,7 +98,7 @@ public class BatHelpAppTest {
 
         c.pause().stop().restart();
         assertTrue(m.showing);
-        assertTrue(ad.b.r instanceof AdCloseCallback);
+        assertTrue(ad.b.fullScreenContentCallback instanceof AdCloseCallback);
         assertSame(c.get(), app.currentActivity);
         idle();
         assertFalse(m.showing);
@@ -137,10 +137,10 @@ public class BatHelpAppTest {
         InterstitialLoader m = app.interstitialManager;
         app.f(PROCESS);
         j6 ad = m.interstitialAd;
-        Object onClose = ad.b.r;
+        Object onClose = ad.b.fullScreenContentCallback;
         assertTrue(m.showing);
         app.f(PROCESS);
-        assertSame(onClose, ad.b.r);
+        assertSame(onClose, ad.b.fullScreenContentCallback);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(first, app.currentActivity);
     }

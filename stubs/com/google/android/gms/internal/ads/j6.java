@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's loaded app-open ad: b is the full-screen ad holding the show callback r.
+// Stand-in for the ads SDK's loaded app-open ad: b is the full-screen ad holding the show callback.
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;

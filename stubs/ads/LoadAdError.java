@@ -1,4 +1,4 @@
 // Stand-in for the ads SDK's load error.
-package s1;
+package ads;
 
-public class j_2 {}
+public class LoadAdError {}
