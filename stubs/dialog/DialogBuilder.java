@@ -8,15 +8,10 @@ import android.content.DialogInterface;
 import compat.DialogParams;
 
 public class DialogBuilder {
-    public final DialogParams params;
+    public final DialogParams params = new DialogParams();
     public final AlertDialog.Builder builder;
 
     public DialogBuilder(Context context) {
-        this(context, new DialogParams());
-    }
-
-    protected DialogBuilder(Context context, DialogParams params) {
-        this.params = params;
         builder = new AlertDialog.Builder(context);
     }
 

@@ -31,6 +31,8 @@ import com.galrero.bateryhelp.R;
 import com.daimajia.androidanimations.library.YoYo;
 
 import compat.CompatActivity;
+import compat.DialogParams;
+import dialog.DialogBuilder;
 import fragment.BaseFragment;
 
 import g2.O_2;
@@ -317,10 +319,10 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
             // The "rated" preference picks the dialog: the device details with a feedback button,
             // or the str_1 prompt.
             boolean rated = prefs.getBoolean("rated", false);
-            A2.b_2 builder = new A2.b_2(context);
-            h.d_2 params = (h.d_2) builder.s;
-            params.l = false;
-            params.c = 2131623938;
+            DialogBuilder builder = new DialogBuilder(context);
+            DialogParams params = builder.params;
+            params.cancelable = false;
+            params.iconId = R.mipmap.ic_launcher;
             if (!rated) {
                 CharSequence manufacturer = Build.MANUFACTURER, model = Build.MODEL;
                 // Null values become "". Both parts are uppercased with Locale.ROOT, so the result
@@ -333,19 +335,19 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
                 String androidVersion = Build.VERSION.RELEASE;
                 View dialogView = View.inflate(context, R.layout.hints_dialog, null);
                 ((TextView) dialogView.findViewById(R.id.device_details)).setText(device + getString(R.string.android_version) + androidVersion);
-                builder.v(R.string.calibration_complete);
-                params.q = dialogView;
-                builder.u(R.string.feedback, new FeedbackButtonListener(this, context));
-                builder.t(android.R.string.ok, null);
-                params.m = new DialogCancelListener(this, 0);
+                builder.setTitle(R.string.calibration_complete);
+                params.view = dialogView;
+                builder.setPositiveButton(R.string.feedback, new FeedbackButtonListener(this, context));
+                builder.setNegativeButton(android.R.string.ok, null);
+                params.onDismiss = new DialogCancelListener(this, 0);
             } else {
-                builder.v(R.string.app_name);
-                builder.r(R.string.str_1);
-                builder.u(R.string.str_3, new PositiveButtonListener(this, 1));
-                builder.t(android.R.string.cancel, null);
-                params.m = new DialogCancelListener(this, 2);
+                builder.setTitle(R.string.app_name);
+                builder.setMessage(R.string.str_1);
+                builder.setPositiveButton(R.string.str_3, new PositiveButtonListener(this, 1));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                params.onDismiss = new DialogCancelListener(this, 2);
             }
-            builder.i();
+            builder.show();
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -355,16 +357,16 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
         Context context = getContext();
         if (context == null) return;
         try {
-            A2.b_2 builder = new A2.b_2(context);
-            h.d_2 params = (h.d_2) builder.s;
-            builder.v(R.string.app_name);
-            params.c = 2131623938;
-            builder.r(R.string.str_1);
-            params.l = false;
-            builder.u(R.string.str_3, new PositiveButtonListener(this, 0));
-            builder.t(android.R.string.cancel, null);
-            params.m = new DialogCancelListener(this, 1);
-            builder.i();
+            DialogBuilder builder = new DialogBuilder(context);
+            DialogParams params = builder.params;
+            builder.setTitle(R.string.app_name);
+            params.iconId = R.mipmap.ic_launcher;
+            builder.setMessage(R.string.str_1);
+            params.cancelable = false;
+            builder.setPositiveButton(R.string.str_3, new PositiveButtonListener(this, 0));
+            builder.setNegativeButton(android.R.string.cancel, null);
+            params.onDismiss = new DialogCancelListener(this, 1);
+            builder.show();
         } catch (Exception e) {
             e.fillInStackTrace();
         }

@@ -1,7 +1,7 @@
 package app.battery;
 
-import alert.DialogParams;
-import dialogs.DialogBuilder;
+import compat.DialogParams;
+import dialog.DialogBuilder;
 
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.MainActivity;
@@ -39,11 +39,11 @@ public final class MainTask implements Runnable {
                     try {
                         DialogBuilder builder = new DialogBuilder(activity);
                         builder.setTitle(R.string.noads_ask_title);
-                        DialogParams ar = (DialogParams) builder.params;
-                        ar.iconId = R.drawable.ic_wallet;
+                        DialogParams params = builder.params;
+                        params.iconId = R.drawable.ic_wallet;
                         // Not cancelable, so the dialog closes only through a button, and each
                         // button clears NoMore.
-                        ar.cancelable = false;
+                        params.cancelable = false;
                         builder.setMessage(R.string.noads_ask_message);
                         builder.setNegativeButton(android.R.string.cancel, new DialogClickListener(activity, 1));
                         builder.setPositiveButton(android.R.string.ok, new DialogClickListener(activity, 2));

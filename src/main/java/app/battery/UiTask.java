@@ -2,8 +2,8 @@ package app.battery;
 
 import android.widget.ImageView;
 
-import alert.DialogParams;
-import dialogs.DialogBuilder;
+import compat.DialogParams;
+import dialog.DialogBuilder;
 
 import com.galrero.bateryhelp.MainActivity;
 import com.galrero.bateryhelp.R;
@@ -39,9 +39,9 @@ public final class UiTask implements Runnable {
                 try {
                     DialogBuilder builder = new DialogBuilder(activity);
                     builder.setTitle(R.string.noads_ask_title);
-                    DialogParams ar = (DialogParams) builder.params;
-                    ar.iconId = R.drawable.ic_wallet;
-                    ar.cancelable = false;
+                    DialogParams params = builder.params;
+                    params.iconId = R.drawable.ic_wallet;
+                    params.cancelable = false;
                     // true picks the generic failure message and false the internet-failure one.
                     // Every call shown passes false.
                     if (bool) {
