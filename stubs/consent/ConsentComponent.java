@@ -3,13 +3,11 @@ package consent;
 
 import android.content.Context;
 
-import g2.O_2;
-
 public final class ConsentComponent {
     static ConsentComponent instance;
     public final SerialExecutor backgroundExecutor = new SerialExecutor();
     public final LazyProvider formManagerProvider = new LazyProvider(() -> new FormManager(backgroundExecutor));
-    public final LazyProvider consentStateProvider = new LazyProvider(() -> new O_2(this));
+    public final LazyProvider consentStateProvider = new LazyProvider(() -> new ConsentState(this));
 
     public static synchronized ConsentComponent from(Context context) {
         if (instance == null) instance = new ConsentComponent();

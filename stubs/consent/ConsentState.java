@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's consent information: status (0 unknown, 3 obtained), forms, retry flag.
+// Stand-in for the consent SDK's consent information: status (0 unknown, 3 obtained), forms, retry flag; ads may be requested once consent is obtained.
 package consent;
 
 import android.app.Activity;
@@ -26,6 +26,10 @@ public class ConsentState {
         return status;
     }
 
+    public boolean canRequestAds() {
+        return getStatus() == 3;
+    }
+
     public boolean isInfoUpdateCalled() {
         return infoUpdateCalled;
     }
@@ -42,7 +46,7 @@ public class ConsentState {
         }
     }
 
-    public void requestConsentInfoUpdate(Activity activity, RequestParams params, Runnable onSuccess, Consumer<B0.a_2> onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, RequestParams params, Runnable onSuccess, Consumer<FormError> onFailure) {
         infoUpdateCalled = true;
         requestParams = params;
         component.backgroundExecutor.execute(new Je(component, activity, params, onSuccess, onFailure));

@@ -16,6 +16,6 @@ public final class ErrorDispatch implements Runnable {
 
     @Override
     public void run() {
-        dispatcher.handleResult(new B0.a_2(MESSAGES[code]));
+        dispatcher.handleResult(new FormError(MESSAGES[code]));
     }
 }

@@ -2,10 +2,11 @@
 package failures;
 
 import consent.ConsentState;
+import consent.FormError;
 
 import java.util.function.Consumer;
 
-public final class FailureRelay implements Consumer<B0.a_2> {
+public final class FailureRelay implements Consumer<FormError> {
     final ConsentState state;
 
     public FailureRelay(ConsentState state, int kind) {
@@ -13,7 +14,7 @@ public final class FailureRelay implements Consumer<B0.a_2> {
     }
 
     @Override
-    public void accept(B0.a_2 error) {
+    public void accept(FormError error) {
         state.setRetryInProgress(false);
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import ads.FullScreenContentCallback;
 
-import g2.O_2;
-
 // 전면 광고 콜백.
 // 닫힘 또는 표시 실패 시 참조를 해제하고, 조건이 충족되면 다음 광고를 미리 로드한다.
 public final class AdCloseCallback extends FullScreenContentCallback {
@@ -31,7 +29,7 @@ public final class AdCloseCallback extends FullScreenContentCallback {
         this.loader.interstitialAd = null;
         this.loader.showing = false;
         this.host.getClass();
-        if (((O_2) this.loader.adManager.consentInformation).a()) {
+        if (this.loader.adManager.consentInformation.canRequestAds()) {
             this.loader.loadInterstitial(this.activity);
         }
     }
@@ -41,7 +39,7 @@ public final class AdCloseCallback extends FullScreenContentCallback {
         // Same reset and reload as onAdDismissedFullScreenContent(), except that host is not touched here.
         this.loader.interstitialAd = null;
         this.loader.showing = false;
-        if (((O_2) this.loader.adManager.consentInformation).a()) {
+        if (this.loader.adManager.consentInformation.canRequestAds()) {
             this.loader.loadInterstitial(this.activity);
         }
     }

@@ -35,8 +35,6 @@ import compat.DialogParams;
 import dialog.DialogBuilder;
 import fragment.BaseFragment;
 
-import g2.O_2;
-
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -167,9 +165,9 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
                     }
                     consentHelper = ConsentHelper.instance;
                     consentHelper.gatherConsent(activity, new ConsentCallback(this, 5, activity));
-                    // The interstitial is requested right away only when the consent check a()
+                    // The interstitial is requested right away only when the consent check canRequestAds()
                     // reports true. The request runs on the UI thread.
-                    if (((O_2) consentHelper.consentInformation).a()) {
+                    if (consentHelper.consentInformation.canRequestAds()) {
                         activity.runOnUiThread(this::loadInterstitial);
                     }
                     adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, activity));

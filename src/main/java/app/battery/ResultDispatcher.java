@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.galrero.bateryhelp.MainActivity;
 
+import consent.FormError;
+
 // kind 값에 따라 결과를 처리하는 콜백.
 // 0이면 대상의 b()를 호출하고, 그 외에는 결과 메시지를 토스트로 표시한다.
 public final class ResultDispatcher  {
@@ -20,9 +22,9 @@ public final class ResultDispatcher  {
 
     /**
      * Kind 0 calls b() on the target and ignores result. Any other kind needs a MainActivity
-     * target and shows result.s as a short toast, or nothing when result is null.
+     * target and shows result.message as a short toast, or nothing when result is null.
      */
-    public final void handleResult(B0.a_2 result) {
+    public final void handleResult(FormError result) {
         switch (kind) {
             case 0:
                 ((N3.d_2) target).b();
@@ -31,7 +33,7 @@ public final class ResultDispatcher  {
                 MainActivity activity = (MainActivity) target;
                 activity.getClass();
                 if (result != null) {
-                    Toast.makeText(activity, result.s, 0).show();
+                    Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import app.battery.CalibrationFragment;
 import app.common.ConsentHelper;
+import consent.FormError;
 
 import java.util.function.Consumer;
 
 // Kind 5 (the only one used): consent gathering ended; the calibration tab's interstitial loads once
 // ads may be requested.
-public final class ConsentCallback implements Consumer<B0.a_2> {
+public final class ConsentCallback implements Consumer<FormError> {
     public final CalibrationFragment fragment;
 
     public ConsentCallback(CalibrationFragment fragment, int kind, Activity activity) {
@@ -17,7 +18,7 @@ public final class ConsentCallback implements Consumer<B0.a_2> {
     }
 
     @Override
-    public void accept(B0.a_2 error) {
-        if (ConsentHelper.instance.consentInformation.a()) fragment.loadInterstitial();
+    public void accept(FormError error) {
+        if (ConsentHelper.instance.consentInformation.canRequestAds()) fragment.loadInterstitial();
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 
 import app.callbacks.ConsentCallback;
 import consent.ConsentComponent;
-import g2.O_2;
+import consent.ConsentState;
 import requests.RequestParams;
 
 // The app's one consent manager: the process's consent information, and consent gathering.
 public final class ConsentHelper {
     public static ConsentHelper instance;
-    public final O_2 consentInformation;
+    public final ConsentState consentInformation;
 
     public ConsentHelper(Context context) {
-        consentInformation = (O_2) ConsentComponent.from(context).consentStateProvider.get();
+        consentInformation = (ConsentState) ConsentComponent.from(context).consentStateProvider.get();
     }
 
     // The callback gets the update's error, or null once the consent information is up to date.

@@ -35,8 +35,6 @@ import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g2.O_2;
-
 import reporting.CrashReporter;
 
 import java.io.File;
@@ -164,7 +162,7 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
             // Set before the show call so a callback that fires during it already sees the flag.
             manager.showing = true;
             ad.b(activity);
-        } else if (((O_2) manager.adManager.consentInformation).a()) {
+        } else if (manager.adManager.consentInformation.canRequestAds()) {
             manager.loadInterstitial(manager.app);
         }
     }

@@ -14,9 +14,9 @@ import com.google.android.gms.internal.ads.j6;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import consent.ConsentState;
 import consent.ConsentStatus;
 import consent.ConsentType;
-import g2.O_2;
 import playservices.AvailabilityChecker;
 import recording.ReporterCore;
 import reporting.CrashReporter;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BatHelpAppTest {
     BatHelpApp app;
-    O_2 consent;
+    ConsentState consent;
     static final ProcessLifecycleOwner PROCESS = ProcessLifecycleOwner.z;
 
     @Before
@@ -90,7 +90,7 @@ public class BatHelpAppTest {
         TabLayout tabs = c.get().findViewById(R.id.tabLayout);
         tabs.u.getChildAt(1).performClick();
         idle();
-        assertTrue(consent.a());
+        assertTrue(consent.canRequestAds());
         foreground(c);
         j6 ad = m.interstitialAd;
         assertNotNull(ad);

@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import consent.ConsentComponent;
 import consent.ConsentState;
+import consent.FormError;
 import consent.MainThread;
 import consent.PrivacyForm;
 
@@ -16,7 +17,7 @@ public final class Je implements Runnable {
     final ConsentComponent component;
     final Runnable onSuccess;
 
-    public Je(ConsentComponent component, Activity activity, RequestParams params, Runnable onSuccess, Consumer<B0.a_2> onFailure) {
+    public Je(ConsentComponent component, Activity activity, RequestParams params, Runnable onSuccess, Consumer<FormError> onFailure) {
         this.component = component;
         this.onSuccess = onSuccess;
     }
