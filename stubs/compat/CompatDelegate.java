@@ -1,5 +1,11 @@
-// Stand-in for AppCompatDelegate's shared state: the default night mode and the weakly held live delegates.
+// Stand-in for AppCompatDelegate's shared state: the default night mode, the weakly held live delegates, the requested app
+// locales and the locale-sync flag; Api24Impl and Api33Impl are its platform locale helpers.
 package compat;
+
+import android.app.LocaleManager;
+import android.os.LocaleList;
+
+import androidx.core.os.LocaleListCompat;
 
 import collection.SetIterator;
 import state.SharedState;
@@ -18,6 +24,8 @@ public class CompatDelegate {
         }
     };
     public static final SharedState sharedState = new SharedState();
+    public static LocaleListCompat requestedAppLocales;
+    public static boolean frameworkSyncChecked;
 
     public void add() {
         synchronized (activeDelegatesLock) {
@@ -29,6 +37,22 @@ public class CompatDelegate {
     public void remove() {
         synchronized (activeDelegatesLock) {
             activeDelegates.removeIf(r -> ((WeakReference) r).get() == this || ((WeakReference) r).get() == null);
+        }
+    }
+
+    public static class Api24Impl {
+        public static LocaleList localeListForLanguageTags(String tags) {
+            return LocaleList.forLanguageTags(tags);
+        }
+    }
+
+    public static class Api33Impl {
+        public static LocaleList localeManagerGetApplicationLocales(Object localeManager) {
+            return ((LocaleManager) localeManager).getApplicationLocales();
+        }
+
+        public static void localeManagerSetApplicationLocales(Object localeManager, LocaleList locales) {
+            ((LocaleManager) localeManager).setApplicationLocales(locales);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppCompatDelegateImpl: re-applies the default night mode to its context.
+// Stand-in for AppCompatDelegateImpl: a live delegate bound to its context; re-applies the default night mode to it.
 package compat;
 
 import android.app.Activity;
@@ -6,21 +6,24 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-public class DelegateImpl extends h.y_2 {
+public class DelegateImpl extends CompatDelegate {
+    public final Context context;
+
     public DelegateImpl(Context context) {
-        super(context);
+        this.context = context;
+        add();
     }
 
     // 2 is night, 1 is day, anything else follows the application's configuration.
     public void applyNightMode(boolean allowRecreate, boolean local) {
         int mask = Configuration.UI_MODE_NIGHT_MASK;
         int night = nightMode == 2 ? Configuration.UI_MODE_NIGHT_YES : nightMode == 1 ? Configuration.UI_MODE_NIGHT_NO
-                : B.getApplicationContext().getResources().getConfiguration().uiMode & mask;
-        Resources res = B.getResources();
+                : context.getApplicationContext().getResources().getConfiguration().uiMode & mask;
+        Resources res = context.getResources();
         Configuration conf = new Configuration(res.getConfiguration());
         if ((conf.uiMode & mask) == night) return;
         conf.uiMode = conf.uiMode & ~mask | night;
         res.updateConfiguration(conf, res.getDisplayMetrics());
-        if (allowRecreate && B instanceof Activity) ((Activity) B).recreate();
+        if (allowRecreate && context instanceof Activity) ((Activity) context).recreate();
     }
 }

@@ -2,6 +2,8 @@ package app.battery;
 
 import android.animation.Animator;
 
+import androidx.core.content.ContextCompat;
+
 import com.galrero.bateryhelp.R;
 
 import java.text.MessageFormat;
@@ -42,7 +44,7 @@ public final class BounceAnimationListener implements Animator.AnimatorListener 
                     if (i != 0) {
                         owner.imageViews.get(i).setImageDrawable(owner.loadDrawable(R.drawable.check_ok));
                     } else {
-                        owner.imageViews.get(i).setImageDrawable(E.a_2.b(owner.requireContext(), R.drawable.check_ok));
+                        owner.imageViews.get(i).setImageDrawable(ContextCompat.getDrawable(owner.requireContext(), R.drawable.check_ok));
                     }
                     owner.currentIndex = owner.currentIndex + 1;
                     // For example, after the 60th box currentIndex is 60, so 60 / 120 * 100 gives

@@ -25,6 +25,9 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.galrero.bateryhelp.BatHelpApp;
 import com.galrero.bateryhelp.MainActivity;
 import com.galrero.bateryhelp.R;
@@ -202,14 +205,14 @@ public class CalibrationFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Tries the theme-aware lookup first and falls back to E.a_2.b when it returns null.
+     * Tries the theme-aware lookup first and falls back to ContextCompat.getDrawable when it returns null.
      */
     public final Drawable loadDrawable(int resId) {
         Context ctx = requireContext();
         Resources res = getResources();
         Resources.Theme theme = ctx.getTheme();
-        Drawable drawable = F.j_2.a(res, resId, theme);
-        if (drawable == null) drawable = E.a_2.b(ctx, resId);
+        Drawable drawable = ResourcesCompat.getDrawable(res, resId, theme);
+        if (drawable == null) drawable = ContextCompat.getDrawable(ctx, resId);
         return drawable;
     }
 

@@ -7,7 +7,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
 import com.galrero.bateryhelp.BatHelpApp;
+
+import compat.AppLocalesStorageHelper;
+import compat.CompatDelegate;
+import compat.DelegateImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -50,20 +56,20 @@ public final class StartupTask implements Runnable {
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager.getComponentEnabledSetting(componentName) !=
                             PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-                        K.h_2 currentAppLocales;
+                        LocaleListCompat currentAppLocales;
                         if (Build.VERSION.SDK_INT >= 33) {
                             // Locale manager of the first live delegate that has a context
                             Object localeManager = null;
                             // The list holds weak references. Cleared delegates and delegates
                             // without a context are skipped, and the first usable one supplies the
                             // locale manager.
-                            Iterator iterator = h.n_2.x.iterator();
+                            Iterator iterator = CompatDelegate.activeDelegates.iterator();
                             while (iterator.hasNext()) {
-                                h.n_2 delegate = (h.n_2) ((WeakReference) iterator.next()).get();
+                                CompatDelegate delegate = (CompatDelegate) ((WeakReference) iterator.next()).get();
                                 if (delegate == null) {
                                     continue;
                                 }
-                                Context delegateContext = ((h.y_2) delegate).B;
+                                Context delegateContext = ((DelegateImpl) delegate).context;
                                 if (delegateContext == null) {
                                     continue;
                                 }
@@ -71,28 +77,28 @@ public final class StartupTask implements Runnable {
                                 break;
                             }
                             if (localeManager != null) {
-                                LocaleList locales = h.m_2.a(localeManager);
-                                currentAppLocales = new K.h_2(new K.k_2(locales));
+                                LocaleList locales = CompatDelegate.Api33Impl.localeManagerGetApplicationLocales(localeManager);
+                                currentAppLocales = LocaleListCompat.wrap(locales);
                             } else {
-                                // K.h_2.b is used when no delegate could supply a locale manager.
-                                currentAppLocales = K.h_2.b;
+                                // The empty list is used when no delegate could supply a locale manager.
+                                currentAppLocales = LocaleListCompat.getEmptyLocaleList();
                             }
                         } else {
-                            currentAppLocales = h.n_2.t;
+                            currentAppLocales = CompatDelegate.requestedAppLocales;
                             if (currentAppLocales == null) {
-                                currentAppLocales = K.h_2.b;
+                                currentAppLocales = LocaleListCompat.getEmptyLocaleList();
                             }
                         }
-                        if (currentAppLocales.a.isEmpty()) {
+                        if (currentAppLocales.isEmpty()) {
                             // Apply the stored app locales only when none are set yet
                             String languageTags =
-                                    D.h_2.e(context);
+                                    AppLocalesStorageHelper.readLocales(context);
                             Object localeManager =
                                     context.getSystemService(Context.LOCALE_SERVICE);
                             if (localeManager != null) {
                                 // Stored tags go to the platform only when a locale manager is
                                 // available.
-                                h.m_2.b(localeManager, h.l_2.a(languageTags));
+                                CompatDelegate.Api33Impl.localeManagerSetApplicationLocales(localeManager, CompatDelegate.Api24Impl.localeListForLanguageTags(languageTags));
                             }
                         }
                         // Enable the component so the sync runs only once
@@ -103,7 +109,7 @@ public final class StartupTask implements Runnable {
                     }
                 }
                 // Set on every kind-1 run, whether or not the sync took place.
-                h.n_2.w = true;
+                CompatDelegate.frameworkSyncChecked = true;
                 return;
             case 2:
                 // Core size 0, at most one thread and keep-alive 0 give a single worker that runs

@@ -11,7 +11,6 @@ import tabs.TabMediator;
 import tabs.TabPageCallback;
 
 import views.InsetsHelper;
-import views.ScreenStateTracker;
 
 import app.common.ConsentHelper;
 import utils.PreferenceStore;
@@ -45,6 +44,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import adconfig.AdRegistry;
@@ -126,7 +126,6 @@ import widget.ToolbarWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 public class MainActivity extends CompatActivity
 {
@@ -305,14 +304,13 @@ public class MainActivity extends CompatActivity
                 Toolbar toolbar = wrapper.toolbar;
                 toolbar.setTitle(title);
                 if (wrapper.titleSet) {
-                    ScreenStateTracker.setPaneTitle(toolbar.getRootView(), title);
+                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), title);
                 }
             }
         }
 
         View mainView = findViewById(R.id.main);
         IndexedCallback insetsListener = new IndexedCallback(21);
-        WeakHashMap viewStates = ScreenStateTracker.viewStates;
         InsetsHelper.setInsetsListener(mainView, insetsListener);
 
         // prefs must be set before any menu item is handled; the review branch reads "rated" from

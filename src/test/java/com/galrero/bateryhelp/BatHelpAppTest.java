@@ -172,7 +172,7 @@ public class BatHelpAppTest {
         LocaleManager locales = app.getSystemService(LocaleManager.class);
         new StartupTask(app, 1).run();
         assertEquals("fr", locales.getApplicationLocales().toLanguageTags());
-        assertTrue(h.n_2.w);
+        assertTrue(compat.CompatDelegate.frameworkSyncChecked);
         locales.setApplicationLocales(LocaleList.getEmptyLocaleList());
         new StartupTask(app, 1).run();
         assertTrue(locales.getApplicationLocales().isEmpty());

@@ -1,13 +1,13 @@
 // Stand-in for AppCompat's app-locales storage: the stored language tags, "" when none are stored.
-package D;
+package compat;
 
 import android.content.Context;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class h_2 {
-    public static String e(Context context) {
+public class AppLocalesStorageHelper {
+    public static String readLocales(Context context) {
         try (FileInputStream in = context.openFileInput("app_locales")) {
             return new String(in.readAllBytes());
         } catch (IOException e) {
