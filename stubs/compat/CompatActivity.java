@@ -68,7 +68,7 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     protected void onStart() {
         super.onStart();
         lifecycleRegistry.moveTo(2);
-        ProcessLifecycleOwner.z.activityStarted(true);
+        ProcessLifecycleOwner.instance.activityStarted(true);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CompatActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onStop() {
         lifecycleRegistry.moveTo(1);
-        ProcessLifecycleOwner.z.activityStarted(false);
+        ProcessLifecycleOwner.instance.activityStarted(false);
         super.onStop();
     }
 

@@ -85,8 +85,8 @@ public class BaseFragment implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        call(() -> onCreate(null), "onCreate");
+    public void onCreate(LifecycleOwner owner) {
+        call(() -> onCreate((Bundle) null), "onCreate");
         view = onCreateView(LayoutInflater.from(host), container);
         if (view != null) {
             viewLifecycleOwner = new ViewLifecycle();
@@ -95,26 +95,26 @@ public class BaseFragment implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         call(this::onResume, "onResume");
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         call(this::onPause, "onPause");
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         call(this::onStop, "onStop");
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         call(this::onDestroy, "onDestroy");
         viewLifecycleOwner = null;
         view = null;

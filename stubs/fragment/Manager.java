@@ -22,7 +22,7 @@ public class Manager {
     public View add(BaseFragment fragment, ViewGroup container) {
         fragment.host = activity;
         fragment.container = container;
-        activity.lifecycleRegistry.a(fragment);
+        activity.lifecycleRegistry.addObserver(fragment);
         return fragment.view;
     }
 

@@ -10,7 +10,7 @@ public class TabItemView extends TextView {
         super(context);
         setGravity(Gravity.CENTER);
         setPadding(8, 8, 8, 8);
-        setOnClickListener(v -> tab.parent.g(tab, true));
+        setOnClickListener(v -> tab.parent.selectTab(tab, true));
     }
 
     @Override

@@ -14,6 +14,6 @@ public class TabPageCallback implements ViewPager2.PageCallback {
 
     @Override
     public void onPageSelected(int position) {
-        if (position < tabLayout.getTabCount()) tabLayout.g((TabItem) tabLayout.s.get(position), true);
+        if (position < tabLayout.getTabCount()) tabLayout.selectTab((TabItem) tabLayout.tabs.get(position), true);
     }
 }

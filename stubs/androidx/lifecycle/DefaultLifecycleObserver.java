@@ -1,16 +1,16 @@
-// Stand-in for AndroidX's DefaultLifecycleObserver under its shrunk names: a create, f start, e resume, c pause, g stop, b destroy.
+// Stand-in for AndroidX's DefaultLifecycleObserver.
 package androidx.lifecycle;
 
 public interface DefaultLifecycleObserver {
-    void a(LifecycleOwner owner);
+    void onCreate(LifecycleOwner owner);
 
-    void b(LifecycleOwner owner);
+    void onStart(LifecycleOwner owner);
 
-    void c(LifecycleOwner owner);
+    void onResume(LifecycleOwner owner);
 
-    void e(LifecycleOwner owner);
+    void onPause(LifecycleOwner owner);
 
-    void f(LifecycleOwner owner);
+    void onStop(LifecycleOwner owner);
 
-    void g(LifecycleOwner owner);
+    void onDestroy(LifecycleOwner owner);
 }

@@ -13,7 +13,7 @@ public class LifecycleRegistry {
     }
 
     // A new observer is brought up to the current state.
-    public void a(DefaultLifecycleObserver observer) {
+    public void addObserver(DefaultLifecycleObserver observer) {
         observers.add(observer);
         for (int s = 1; s <= state; s++) step(observer, s, true);
     }
@@ -28,9 +28,9 @@ public class LifecycleRegistry {
 
     void step(DefaultLifecycleObserver o, int s, boolean up) {
         if (s == 1) {
-            if (up) o.a(owner); else o.b(owner);
+            if (up) o.onCreate(owner); else o.onDestroy(owner);
         } else if (s == 2) {
-            if (up) o.f(owner); else o.g(owner);
-        } else if (up) o.e(owner); else o.c(owner);
+            if (up) o.onStart(owner); else o.onStop(owner);
+        } else if (up) o.onResume(owner); else o.onPause(owner);
     }
 }

@@ -2,16 +2,16 @@
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public static final ProcessLifecycleOwner z = new ProcessLifecycleOwner();
-    public final LifecycleRegistry w = new LifecycleRegistry(this);
+    public static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
     public int started;
 
     ProcessLifecycleOwner() {
-        w.moveTo(1);
+        registry.moveTo(1);
     }
 
     public void activityStarted(boolean start) {
         started += start ? 1 : -1;
-        w.moveTo(started > 0 ? 2 : 1);
+        registry.moveTo(started > 0 ? 2 : 1);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPager2: shows the current page's view (made once by the adapter) and tells t.b of page changes; no swiping.
+// Stand-in for AndroidX ViewPager2: shows the current page's view (made once by the adapter) and tells its page-change callbacks of page changes; no swiping.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class ViewPager2 extends FrameLayout {
     public static final int ORIENTATION_HORIZONTAL = 0;
-    public final CompositeCallback t = new CompositeCallback();
+    public final CompositeCallback externalPageChangeCallbacks = new CompositeCallback();
     public final SparseArray<View> pages = new SparseArray<>();
     public ItemAdapter adapter;
     public int current, orientation;
@@ -47,7 +47,7 @@ public class ViewPager2 extends FrameLayout {
         if (item == current) return;
         current = item;
         show();
-        for (Object c : t.b.toArray()) ((PageCallback) c).onPageSelected(item);
+        for (Object c : externalPageChangeCallbacks.callbacks.toArray()) ((PageCallback) c).onPageSelected(item);
     }
 
     void show() {
@@ -65,6 +65,6 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public static final class CompositeCallback {
-        public final ArrayList b = new ArrayList();
+        public final ArrayList callbacks = new ArrayList();
     }
 }

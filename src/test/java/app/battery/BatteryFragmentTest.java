@@ -149,10 +149,10 @@ public class BatteryFragmentTest {
         assertEquals(activity.getString(R.string.appstore_notfound), ShadowToast.getTextOfLatestToast());
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.u.getChildAt(1).performClick();
+        tabs.slidingTabIndicator.getChildAt(1).performClick();
         idle();
         activity.findViewById(R.id.percent).performClick();
-        tabs.u.getChildAt(0).performClick();
+        tabs.slidingTabIndicator.getChildAt(0).performClick();
         View button = activity.findViewById(R.id.btn_opt_settings);
         assertTrue(button.isShown());
         button.performClick();
@@ -168,8 +168,8 @@ public class BatteryFragmentTest {
     public void bannersServeAgainAfterPauseAndResumeAndGoAtDestroy() {
         start();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.u.getChildAt(1).performClick();
-        tabs.u.getChildAt(2).performClick();
+        tabs.slidingTabIndicator.getChildAt(1).performClick();
+        tabs.slidingTabIndicator.getChildAt(2).performClick();
         idle();
         BannerView[] banners = new BannerView[3];
         int[] containers = {R.id.adView_main, R.id.ad_container, R.id.help_banner_ad};

@@ -52,7 +52,7 @@ public class CalibrationFragmentTest {
     }
 
     void tab(int i) {
-        ((TabLayout) a.findViewById(R.id.tabLayout)).u.getChildAt(i).performClick();
+        ((TabLayout) a.findViewById(R.id.tabLayout)).slidingTabIndicator.getChildAt(i).performClick();
         idle();
     }
 

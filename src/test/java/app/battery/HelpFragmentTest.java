@@ -51,7 +51,7 @@ public class HelpFragmentTest {
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tabs = activity.findViewById(R.id.tabLayout);
-        tabs.u.getChildAt(2).performClick();
+        tabs.slidingTabIndicator.getChildAt(2).performClick();
         idle();
         list = activity.findViewById(R.id.expandableList);
     }
@@ -104,10 +104,10 @@ public class HelpFragmentTest {
     @Test
     public void feedbackDuringACalibrationPassShowsWaitToast() {
         start();
-        tabs.u.getChildAt(1).performClick();
+        tabs.slidingTabIndicator.getChildAt(1).performClick();
         idle();
         activity.findViewById(R.id.percent).performClick();
-        tabs.u.getChildAt(2).performClick();
+        tabs.slidingTabIndicator.getChildAt(2).performClick();
         activity.findViewById(R.id.btnFeedback).performClick();
         assertEquals(activity.getString(R.string.period_adloading), ShadowToast.getTextOfLatestToast());
     }

@@ -130,23 +130,23 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public final void a(@NonNull LifecycleOwner owner) {
+    public final void onCreate(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(@NonNull LifecycleOwner owner) {
+    public final void onDestroy(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void c(@NonNull LifecycleOwner owner) {
+    public final void onPause(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(@NonNull LifecycleOwner owner) {
+    public final void onResume(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(@NonNull LifecycleOwner owner) {
+    public final void onStart(@NonNull LifecycleOwner owner) {
         InterstitialLoader manager = interstitialManager;
         Activity activity = currentActivity;
         CaseListener onClosed = new CaseListener(19);
@@ -168,7 +168,7 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public final void g(@NonNull LifecycleOwner owner) {
+    public final void onStop(@NonNull LifecycleOwner owner) {
     }
 
     @Override
@@ -202,11 +202,11 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
         // Must precede isAdRemoved(); until this assignment that call only reaches its catch path.
         preferences = PreferenceStore.getPreferences(context);
         // This block runs when the flag reads true, which includes a fresh install. The lifecycle
-        // callbacks are registered only here, so onActivityStarted and f never run with
+        // callbacks are registered only here, so onActivityStarted and onStart never run with
         // interstitialManager unset.
         if(isAdRemoved()) {
             registerActivityLifecycleCallbacks(this);
-            ProcessLifecycleOwner.z.w.a(BatHelpApp.this);
+            ProcessLifecycleOwner.instance.registry.addObserver(BatHelpApp.this);
             interstitialManager = new InterstitialLoader(BatHelpApp.this);
             TaskClient client = new TaskClient(context);
             client.start().addListener(TaskRunners.DEFAULT, new CaseListener(18));

@@ -395,10 +395,10 @@ public class MainActivity extends CompatActivity
                 mediator.attached = true;
 
                 TabPageCallback pageCallback = new TabPageCallback(tabLayout);
-                ((ArrayList) pager.t.b).add(pageCallback);
+                pager.externalPageChangeCallbacks.callbacks.add(pageCallback);
 
                 PagerSelectListener selectListener = new PagerSelectListener(pager);
-                ArrayList selectedListeners = tabLayout.f0;
+                ArrayList selectedListeners = tabLayout.selectedListeners;
                 if (!selectedListeners.contains(selectListener)) {
                     selectedListeners.add(selectListener);
                 }
@@ -407,15 +407,15 @@ public class MainActivity extends CompatActivity
                 mediator.adapter.observable.registerObserver(observer);
 
             TabLayout mediatorTabs = mediator.tabLayout;
-            mediatorTabs.f();
+            mediatorTabs.removeAllTabs();
             ItemAdapter adapter = mediator.adapter;
             if (adapter != null) {
                 int count = adapter.itemCount();
                 int index = 0;
                 while (true) {
-                    ArrayList tabs = mediatorTabs.s;
+                    ArrayList tabs = mediatorTabs.tabs;
                     if (index < count) {
-                        TabItem tab = mediatorTabs.e();
+                        TabItem tab = mediatorTabs.newTab();
                         Context context = mediator.strategy.activity;
                         // Page 0 reads its label through the tab's parent view and throws if the
                         // tab is not attached; every page from 2 on gets the same icon and label.
@@ -447,12 +447,12 @@ public class MainActivity extends CompatActivity
                         // Tabs are always appended, so i starts at newSize and this loop body
                         // never runs; -1 is then what gets stored after it.
                         for (int i = size + 1; i < newSize; i++) {
-                            if (((TabItem) tabs.get(i)).position == mediatorTabs.r) {
+                            if (((TabItem) tabs.get(i)).position == mediatorTabs.indicatorPosition) {
                                 indicatorPosition = i;
                             }
                             ((TabItem) tabs.get(i)).position = i;
                         }
-                        mediatorTabs.r = indicatorPosition;
+                        mediatorTabs.indicatorPosition = indicatorPosition;
                         TabItemView tabView = tab.view;
                         tabView.setSelected(false);
                         tabView.setActivated(false);
@@ -460,14 +460,14 @@ public class MainActivity extends CompatActivity
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
                         // A zero width with weight 1 makes the tabs share the row equally;
                         // otherwise each tab wraps its content (-2). Height -1 fills the strip.
-                        if (mediatorTabs.T == 1 && mediatorTabs.Q == 0) {
+                        if (mediatorTabs.mode == 1 && mediatorTabs.tabGravity == 0) {
                             params.width = 0;
                             params.weight = 1.0F;
                         } else {
                             params.width = -2;
                             params.weight = 0.0F;
                         }
-                        mediatorTabs.u.addView(tabView, position, params);
+                        mediatorTabs.slidingTabIndicator.addView(tabView, position, params);
                         index++;
                         continue;
                     }
@@ -478,14 +478,14 @@ public class MainActivity extends CompatActivity
                         // items.
                         int selected = Math.min(mediator.viewPager.getCurrentItem(), lastIndex);
                         if (selected != mediatorTabs.getSelectedTabPosition()) {
-                            mediatorTabs.g(selected >= 0 && selected < mediatorTabs.getTabCount() ? (TabItem) tabs.get(selected) : null, true);
+                            mediatorTabs.selectTab(selected >= 0 && selected < mediatorTabs.getTabCount() ? (TabItem) tabs.get(selected) : null, true);
                         }
                     }
                     break;
                 }
             }
 
-            tabLayout.h(pager.getCurrentItem(), 0f, true, true, true);
+            tabLayout.setScrollPosition(pager.getCurrentItem(), 0f, true, true, true);
 
 
         getBackDispatcher().addCallback(new Registry(this));

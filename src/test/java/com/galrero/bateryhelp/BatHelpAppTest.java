@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BatHelpAppTest {
     BatHelpApp app;
     ConsentState consent;
-    static final ProcessLifecycleOwner PROCESS = ProcessLifecycleOwner.z;
+    static final ProcessLifecycleOwner PROCESS = ProcessLifecycleOwner.instance;
 
     @Before
     public void setUp() {
@@ -65,7 +65,7 @@ public class BatHelpAppTest {
 
     @Test
     public void startTurnsOnAdsAndReporting() throws Exception {
-        assertTrue(PROCESS.w.observers.contains(app));
+        assertTrue(PROCESS.registry.observers.contains(app));
         assertNotNull(app.interstitialManager);
         assertTrue(CrashReporter.getInstance().initialized);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(app);
@@ -88,7 +88,7 @@ public class BatHelpAppTest {
         InterstitialLoader m = app.interstitialManager;
         assertNull(m.interstitialAd);
         TabLayout tabs = c.get().findViewById(R.id.tabLayout);
-        tabs.u.getChildAt(1).performClick();
+        tabs.slidingTabIndicator.getChildAt(1).performClick();
         idle();
         assertTrue(consent.canRequestAds());
         foreground(c);
@@ -114,19 +114,19 @@ public class BatHelpAppTest {
         j6 old = m.interstitialAd;
         assertNotNull(old);
         m.loadedTime = System.currentTimeMillis() - 14_400_001L;
-        app.f(PROCESS);
+        app.onStart(PROCESS);
         assertNotSame(old, m.interstitialAd);
         assertFalse(m.showing);
 
         old = m.interstitialAd;
         m.loadedTime = System.currentTimeMillis() - 14_400_001L;
         consent.status = 0;
-        app.f(PROCESS);
+        app.onStart(PROCESS);
         assertSame(old, m.interstitialAd);
         assertFalse(m.showing);
 
         m.loadedTime = System.currentTimeMillis() - 14_390_000L;
-        app.f(PROCESS);
+        app.onStart(PROCESS);
         assertTrue(m.showing);
     }
 
@@ -135,11 +135,11 @@ public class BatHelpAppTest {
         consent.status = 3;
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         InterstitialLoader m = app.interstitialManager;
-        app.f(PROCESS);
+        app.onStart(PROCESS);
         j6 ad = m.interstitialAd;
         Object onClose = ad.b.fullScreenContentCallback;
         assertTrue(m.showing);
-        app.f(PROCESS);
+        app.onStart(PROCESS);
         assertSame(onClose, ad.b.fullScreenContentCallback);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(first, app.currentActivity);
@@ -158,7 +158,7 @@ public class BatHelpAppTest {
         second.onCreate();
         assertFalse(BatHelpApp.isAdRemoved());
         assertNull(second.interstitialManager);
-        assertFalse(PROCESS.w.observers.contains(second));
+        assertFalse(PROCESS.registry.observers.contains(second));
         assertFalse(CrashReporter.getInstance().initialized);
         assertNull(analytics.a.collectionEnabled);
         assertTrue(analytics.consent.isEmpty());

@@ -33,19 +33,19 @@ public class MainActivityTest {
         int[] labels = {0x7f110092, 0x7f11002e, 0x7f11008f};
         assertEquals(3, tabs.getTabCount());
         for (int i = 0; i < 3; i++) {
-            assertEquals(activity.getString(labels[i]), ((TextView) tabs.u.getChildAt(i)).getText().toString());
+            assertEquals(activity.getString(labels[i]), ((TextView) tabs.slidingTabIndicator.getChildAt(i)).getText().toString());
         }
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         assertTrue(pager.findViewById(R.id.batPercent).isShown());
 
-        tabs.u.getChildAt(1).performClick();
+        tabs.slidingTabIndicator.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
         GridLayout grid = pager.findViewById(R.id.grid_layout);
         assertTrue(grid.isShown());
         assertEquals(120, grid.getChildCount());
 
-        tabs.u.getChildAt(2).performClick();
+        tabs.slidingTabIndicator.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ExpandableListView list = pager.findViewById(R.id.expandableList);
         assertTrue(list.isShown());

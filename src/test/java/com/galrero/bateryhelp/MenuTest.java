@@ -72,7 +72,7 @@ public class MenuTest {
 
     // Consent is gathered when the calibration tab shows; the next activity's menu sees it.
     private void gatherConsentAndRestart() {
-        ((TabLayout) activity.findViewById(R.id.tabLayout)).u.getChildAt(1).performClick();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).slidingTabIndicator.getChildAt(1).performClick();
         idle();
         start();
     }

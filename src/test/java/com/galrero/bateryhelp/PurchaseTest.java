@@ -140,7 +140,7 @@ public class PurchaseTest {
     @Test
     public void closingCalibrationDialogAsksToRemoveAds() {
         a.prefs.edit().putBoolean("FirstRun", false).putLong("LastPromo", 0L).apply();
-        ((TabLayout) a.findViewById(R.id.tabLayout)).u.getChildAt(1).performClick();
+        ((TabLayout) a.findViewById(R.id.tabLayout)).slidingTabIndicator.getChildAt(1).performClick();
         idle();
         a.findViewById(R.id.percent).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

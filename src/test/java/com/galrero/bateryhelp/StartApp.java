@@ -46,7 +46,7 @@ public class StartApp {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         new File("target/start").mkdirs();
         for (int tab = 0; tab < 3; tab++) {
-            tabs.u.getChildAt(tab).performClick();
+            tabs.slidingTabIndicator.getChildAt(tab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
             StringBuilder text = new StringBuilder();
