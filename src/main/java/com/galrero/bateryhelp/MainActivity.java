@@ -201,10 +201,10 @@ public class MainActivity extends CompatActivity
         // flags.
         final Uri uri = Uri.parse("market://details?id=" + ctx.getPackageName());
         final int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        Intent VE_dially = new Intent(Intent.ACTION_VIEW, uri);
-        VE_dially.addFlags(flags);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+        marketIntent.addFlags(flags);
         try {
-            ctx.startActivity(VE_dially);
+            ctx.startActivity(marketIntent);
         } catch (final ActivityNotFoundException e) {
             try {
                 ctx.startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ctx.getPackageName())));
@@ -217,26 +217,26 @@ public class MainActivity extends CompatActivity
     public final void showRatingDialog(boolean needCancel)
     {
         try {
-         DialogBuilder ytx = new DialogBuilder(this);
-         DialogParams params = (DialogParams) ytx.params;
-         params.iconId = 2131623938;
+         DialogBuilder builder = new DialogBuilder(this);
+         DialogParams params = builder.params;
+         params.iconId = R.mipmap.ic_launcher;
          params.cancelable = true;
          // With needCancel the dialog asks for confirmation and OK runs DialogClickListener with
          // index 0; without it, the dialog is a plain notice. Any failure while building or
          // showing it is swallowed.
          if(needCancel)
         {
-             ytx.setTitle(2131820580);
-             ytx.setMessage( R.string.send_to_google_play);
-             ytx.setPositiveButton( android.R.string.ok, new DialogClickListener(this,0));
-             ytx.setNegativeButton( android.R.string.cancel,null);
+             builder.setTitle(R.string.rate_title);
+             builder.setMessage( R.string.send_to_google_play);
+             builder.setPositiveButton( android.R.string.ok, new DialogClickListener(this,0));
+             builder.setNegativeButton( android.R.string.cancel,null);
         } else {
-            ytx.setTitle(2131820650);
-            ytx.setMessage( R.string.bravo);
+            builder.setTitle(R.string.thanks_title);
+            builder.setMessage( R.string.bravo);
             params.cancelable = true;
-            ytx.setPositiveButton( android.R.string.ok,null);
+            builder.setPositiveButton( android.R.string.ok,null);
         }
-         ytx.show();
+         builder.show();
         } catch (Exception e){
             e.fillInStackTrace();
         }
@@ -512,8 +512,8 @@ public class MainActivity extends CompatActivity
             ConsentHelper helper = consentManager;
             // The privacy item shows only when there is a consent helper, its status is 3 and
             // isAdRemoved is true; the same test guards its handler below.
-            boolean sds = helper != null && (((ConsentState) helper.consentInformation).getStatus() == 3) && (BatHelpApp.isAdRemoved());
-            item.setVisible(sds);
+            boolean visible = helper != null && (((ConsentState) helper.consentInformation).getStatus() == 3) && (BatHelpApp.isAdRemoved());
+            item.setVisible(visible);
         }
 
         item = menu.findItem(R.id.review_manager);
@@ -684,12 +684,12 @@ public class MainActivity extends CompatActivity
             // thread instead.
             Toast.makeText(this, getString(R.string.flow_toast), 0).show();
             try {
-                 BillingBuilder a = new BillingBuilder(this);
-                 a.option = new BillingOption(23);
-                 a.listener = new PurchaseListener(this);
+                 BillingBuilder builder = new BillingBuilder(this);
+                 builder.option = new BillingOption(23);
+                 builder.listener = new PurchaseListener(this);
                  // reviewManager is shared with prepareReviewManager, and whichever call ran last
                  // owns the field.
-                 reviewManager = a.build();
+                 reviewManager = builder.build();
                 try {
                     reviewManager.startConnection(new CallbackRelay(this, 15));
                 } catch (Exception i){
@@ -705,12 +705,12 @@ public class MainActivity extends CompatActivity
 
     public final void prepareReviewManager(){
         try {
-             BillingBuilder jkl = new BillingBuilder(this);
-             jkl.option = new BillingOption(23);
+             BillingBuilder builder = new BillingBuilder(this);
+             builder.option = new BillingOption(23);
              // Unlike requestReviewFlow, purchases go to IndexedCallback(20) rather than
              // PurchaseListener, and no network check is made.
-             jkl.listener = new IndexedCallback(20);
-             reviewManager = jkl.build();
+             builder.listener = new IndexedCallback(20);
+             reviewManager = builder.build();
             try {
                 reviewManager.startConnection(new OwnedPurchasesRelay(this, reviewManager, 7, false));
             }catch (Exception a){
@@ -726,16 +726,16 @@ public class MainActivity extends CompatActivity
              {
                  BatHelpApp.enableAds();
              }
-             DialogBuilder fur = new DialogBuilder(this);
-             fur.setTitle( R.string.update_applied);
-             DialogParams params = (DialogParams) fur.params;
+             DialogBuilder builder = new DialogBuilder(this);
+             builder.setTitle( R.string.update_applied);
+             DialogParams params = builder.params;
              params.iconId = R.drawable.ic_restart_32dp;
              // Not cancelable, so the restart happens only through OK (DialogClickListener index
              // 3). If building or showing the dialog fails, the app restarts at once.
              params.cancelable = false;
-             fur.setMessage( R.string.app_will_restart);
-             fur.setPositiveButton( android.R.string.ok, new DialogClickListener(this,3));
-             fur.show();
+             builder.setMessage( R.string.app_will_restart);
+             builder.setPositiveButton( android.R.string.ok, new DialogClickListener(this,3));
+             builder.show();
         } catch (Exception i){
             i.fillInStackTrace();
             if (BatHelpApp.isAdRemoved())
