@@ -3,7 +3,7 @@ package app.battery;
 import com.galrero.bateryhelp.MainActivity;
 
 import fragment.Manager;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,7 +18,7 @@ public final class Registry {
      */
     public final CopyOnWriteArrayList listeners;
     public boolean enabled;
-    public Callback callback;
+    public Function0 callback;
     public int mode;
     public Object owner;
 

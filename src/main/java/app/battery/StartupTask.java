@@ -14,6 +14,8 @@ import com.galrero.bateryhelp.BatHelpApp;
 import compat.AppLocalesStorageHelper;
 import compat.CompatDelegate;
 import compat.DelegateImpl;
+import playservices.AdvertisingIdClient;
+import profileinstaller.ProfileInstaller;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -23,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * kind selects the work. 0 reads consent info, 1 syncs app locales, 2 hands kind 3 to a background
- * thread, and any other value calls u0.f_2.t.
+ * thread, and any other value writes the profile with ProfileInstaller.writeProfile.
  */
 public final class StartupTask implements Runnable {
     public final int kind;
@@ -41,8 +43,8 @@ public final class StartupTask implements Runnable {
             case 0:
                 SharedPreferences prefs = BatHelpApp.preferences;
                 try {
-                    w1.a_2 consentInfo = w1.b_2.a(context);
-                    System.out.println(consentInfo.b);
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+                    System.out.println(adInfo.id);
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
@@ -120,8 +122,8 @@ public final class StartupTask implements Runnable {
                 executor.execute(new StartupTask(context, 3));
                 return;
             default:
-                u0.f_2.t(
-                        context, new p.a_2(1), u0.f_2.a ,
+                ProfileInstaller.writeProfile(
+                        context, new ProfileInstaller.DirectExecutor(1), ProfileInstaller.EMPTY_DIAGNOSTICS ,
                         false );
         }
     }

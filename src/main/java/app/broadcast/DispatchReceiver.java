@@ -40,6 +40,8 @@ import app.measurement.MeasurementHost;
 import app.measurement.TaskExecutor;
 import app.receivers.ReceiverRegistry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One receiver class for many broadcasts: kind picks the branch in onReceive, and target must be
  * of the type that branch casts to, or the cast throws ClassCastException.
@@ -135,8 +137,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 handleRegistryBroadcast(context, intent);
                 return;
             case 3:
-                g4.g_2.e(context, "context");
-                g4.g_2.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 ((app.handlers.IntentHandler) this.target).handleIntent(intent);
                 return;
             case 4:

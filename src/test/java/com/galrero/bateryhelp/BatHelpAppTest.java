@@ -177,9 +177,9 @@ public class BatHelpAppTest {
         new StartupTask(app, 1).run();
         assertTrue(locales.getApplicationLocales().isEmpty());
 
-        int writes = u0.f_2.writes;
+        int writes = profileinstaller.ProfileInstaller.writes;
         new StartupTask(app, 2).run();
-        for (int i = 0; i < 100 && u0.f_2.writes == writes; i++) Thread.sleep(20);
-        assertEquals(writes + 1, u0.f_2.writes);
+        for (int i = 0; i < 100 && profileinstaller.ProfileInstaller.writes == writes; i++) Thread.sleep(20);
+        assertEquals(writes + 1, profileinstaller.ProfileInstaller.writes);
     }
 }
