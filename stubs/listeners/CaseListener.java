@@ -2,7 +2,9 @@
 // app-open ad's show-complete listener; the app uses neither result, so both do nothing.
 package listeners;
 
-public class CaseListener implements G0.m_2, Runnable {
+import ads.ShowCompleteListener;
+
+public class CaseListener implements ShowCompleteListener, Runnable {
     public final int kind;
 
     public CaseListener(int kind) {

@@ -3,6 +3,7 @@ package app.battery;
 import android.app.Activity;
 
 import ads.FullScreenContentCallback;
+import ads.ShowCompleteListener;
 
 // 전면 광고 콜백.
 // 닫힘 또는 표시 실패 시 참조를 해제하고, 조건이 충족되면 다음 광고를 미리 로드한다.
@@ -11,12 +12,12 @@ public final class AdCloseCallback extends FullScreenContentCallback {
     // 닫힘 후 재로드를 위한 로더 참조.
     public final InterstitialLoader loader;
 
-    public final G0.m_2 host;
+    public final ShowCompleteListener host;
 
     // loadInterstitial에 전달할 Activity.
     public final Activity activity;
 
-    public AdCloseCallback(InterstitialLoader loader, G0.m_2 host, Activity activity) {
+    public AdCloseCallback(InterstitialLoader loader, ShowCompleteListener host, Activity activity) {
         this.loader = loader;
         this.host = host;
         this.activity = activity;

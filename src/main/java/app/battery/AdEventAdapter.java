@@ -3,7 +3,10 @@ package app.battery;
 import android.os.RemoteException;
 
 import ads.FullScreenContentCallback;
+import ads.AdLog;
 import ads.LoadCallback;
+import ads.MediationListener;
+import ads.Preconditions;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.ab;
@@ -68,10 +71,10 @@ public final class AdEventAdapter extends FullScreenContentCallback {
             default: {
                 // Kind 3 forwards the event to the listener held in pr.s. The owner must be a pr,
                 // or this cast throws.
-                pr capturedAdapter = (pr) (E1.j_2) this.owner;
+                pr capturedAdapter = (pr) this.owner;
                 capturedAdapter.getClass();
-                U1.z_2.c("#008 Must be called on the main UI thread.");
-                C1.k_2.d("Adapter called onAdClosed.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.debug("Adapter called onAdClosed.");
                 try {
                     // RemoteException catch를 컴파일 가능하게 유지한다.
                     if (false) {
@@ -80,7 +83,7 @@ public final class AdEventAdapter extends FullScreenContentCallback {
                     ((ab)capturedAdapter.s).c();
                 } catch (RemoteException e) {
                     // A RemoteException is only logged, and the event is not retried.
-                    C1.k_2.k("#007 Could not call remote method.", e);
+                    AdLog.warn("#007 Could not call remote method.", e);
                 }
                 break;
             }
@@ -119,10 +122,10 @@ public final class AdEventAdapter extends FullScreenContentCallback {
             case 2:
                 break;
             default: {
-                pr capturedAdapter = (pr) (E1.j_2) this.owner;
+                pr capturedAdapter = (pr) this.owner;
                 capturedAdapter.getClass();
-                U1.z_2.c("#008 Must be called on the main UI thread.");
-                C1.k_2.d("Adapter called onAdOpened.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.debug("Adapter called onAdOpened.");
                 try {
                     // RemoteException catch를 컴파일 가능하게 유지한다.
                     if (false) {
@@ -130,7 +133,7 @@ public final class AdEventAdapter extends FullScreenContentCallback {
                     }
                     ((ab)capturedAdapter.s).s();
                 } catch (RemoteException e) {
-                    C1.k_2.k("#007 Could not call remote method.", e);
+                    AdLog.warn("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -139,7 +142,7 @@ public final class AdEventAdapter extends FullScreenContentCallback {
     /**
      * The adapter argument is not kept. This constructor always produces kind 3.
      */
-    public AdEventAdapter(AbstractAdViewAdapter adapter, E1.j_2 owner) {
+    public AdEventAdapter(AbstractAdViewAdapter adapter, MediationListener owner) {
         this.kind = 3;
         this.owner = owner;
     }

@@ -14,7 +14,11 @@ import com.google.android.gms.internal.ads.u6;
 
 import java.util.Date;
 
+import ads.AdExecutors;
+import ads.BackgroundAdLoad;
+import ads.ClientSingletons;
 import ads.LoadRequest;
+import ads.Preconditions;
 import builders.RequestBuilder;
 
 // 전면 광고 로딩 및 4시간 캐시 유효성 관리를 담당한다.
@@ -61,16 +65,16 @@ public final class InterstitialLoader {
         LoadRequest request = new LoadRequest(new RequestBuilder(9));
         String adUnitId = this.app.getString(R.string.ad_int_id);
         AdLoadCallback callback = new AdLoadCallback(this);
-        U1.z_2.i(context, "Context cannot be null.");
-        U1.z_2.i(adUnitId, "adUnitId cannot be null.");
-        U1.z_2.c("#008 Must be called on the main UI thread.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         O7.a(context);
-        // When both flag checks pass, the load is posted to C1.c_2.b and this method returns.
+        // When both flag checks pass, the load is posted to the background executor and this method returns.
         // Otherwise the u6 load runs directly on the calling thread.
         if (((Boolean) o8.d.s()).booleanValue()) {
             J7 j7 = O7.La;
-            if (((Boolean) y1.r_2.d.c.a(j7)).booleanValue()) {
-                C1.c_2.b.execute(new D1.c_2(context, adUnitId, request, callback, 15));
+            if (((Boolean) ClientSingletons.instance.flags.get(j7)).booleanValue()) {
+                AdExecutors.background.execute(new BackgroundAdLoad(context, adUnitId, request, callback, 15));
                 return;
             }
         }

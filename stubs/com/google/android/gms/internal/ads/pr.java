@@ -1,6 +1,8 @@
 // Stand-in for the ads SDK's mediation adapter listener: s holds the listener events go to.
 package com.google.android.gms.internal.ads;
 
-public class pr implements E1.j_2 {
+import ads.MediationListener;
+
+public class pr implements MediationListener {
     public Object s;
 }

@@ -1,20 +1,17 @@
 // Stand-in for the ads SDK's background app-open ad load.
-package D1;
+package ads;
 
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.u6;
 
-import ads.LoadCallback;
-import ads.LoadRequest;
-
-public class c_2 implements Runnable {
+public class BackgroundAdLoad implements Runnable {
     public final Context context;
     public final String adUnitId;
     public final LoadRequest request;
     public final LoadCallback callback;
 
-    public c_2(Context context, String adUnitId, LoadRequest request, LoadCallback callback, int kind) {
+    public BackgroundAdLoad(Context context, String adUnitId, LoadRequest request, LoadCallback callback, int kind) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

@@ -1,4 +1,4 @@
 // Stand-in for the ads SDK's mediation listener type (no members are called).
-package E1;
+package ads;
 
-public interface j_2 {}
+public interface MediationListener {}

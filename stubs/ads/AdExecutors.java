@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's background executor.
-package C1;
+package ads;
 
 import android.os.AsyncTask;
 
 import java.util.concurrent.Executor;
 
-public class c_2 {
-    public static final Executor b = AsyncTask.THREAD_POOL_EXECUTOR;
+public class AdExecutors {
+    public static final Executor background = AsyncTask.THREAD_POOL_EXECUTOR;
 }

@@ -1,4 +1,4 @@
 // Stand-in for the ads SDK's show-complete listener type (no members are called).
-package G0;
+package ads;
 
-public interface m_2 {}
+public interface ShowCompleteListener {}

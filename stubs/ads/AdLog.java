@@ -1,14 +1,14 @@
 // Stand-in for the ads SDK's logger.
-package C1;
+package ads;
 
 import android.util.Log;
 
-public class k_2 {
-    public static void d(String message) {
+public class AdLog {
+    public static void debug(String message) {
         Log.d("Ads", message);
     }
 
-    public static void k(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }
