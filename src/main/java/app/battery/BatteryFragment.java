@@ -99,8 +99,7 @@ public class BatteryFragment extends BaseFragment implements View.OnClickListene
         try {
             requireContext().unregisterReceiver(this.batteryReceiver);
         } catch (IllegalStateException e) {
-            Exception e2 = e;
-            e2.fillInStackTrace();
+            e.fillInStackTrace();
         }
 
         // onPause runs the same stop sequence, so onStop often repeats it. Interrupting a thread
@@ -155,8 +154,7 @@ public class BatteryFragment extends BaseFragment implements View.OnClickListene
             // Registered on every resume; the matching unregister is in onStop.
             requireContext().registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         } catch (IllegalStateException e) {
-            Exception e2 = e;
-            e2.fillInStackTrace();
+            e.fillInStackTrace();
         }
 
         try {

@@ -34,12 +34,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             case 0:
-                int i2 = MainActivity.DEFAULT_STATE;
                 MainActivity.openPlayStore(activity);
                 dialogInterface.dismiss();
                 return;
             default:
-                int i3 = MainActivity.DEFAULT_STATE;
                 activity.restartApp();
                 dialogInterface.dismiss();
         }

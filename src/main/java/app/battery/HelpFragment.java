@@ -131,7 +131,6 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
             if (!manufacturer.isEmpty() && manufacturer.toLowerCase().contains("samsung")) {
                 addHelpEntry(resources, R.string.help_title_samsung, R.string.help_info_samsung);
             }
-            this.helpItems = this.helpItems;
         }
         // One key snapshot is shared by the adapter and the click listener, so group positions
         // mean the same in both.

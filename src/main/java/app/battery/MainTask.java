@@ -56,7 +56,6 @@ public final class MainTask implements Runnable {
 
             // The position of default has no effect on matching; kinds 2 and above land here.
             default:
-                int i = MainActivity.DEFAULT_STATE;
                 try {
                     activity.lastActionTime = System.currentTimeMillis();
                     activity.prefs.edit().putLong("LastPromo", activity.lastActionTime).apply();
@@ -67,7 +66,6 @@ public final class MainTask implements Runnable {
                 }
                 return;
             case 1:
-                int j = MainActivity.DEFAULT_STATE;
                 try {
                     activity.showRestartDialog();
 

@@ -41,7 +41,6 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
     }
 
     public void onQueryResult(ResultInfo billingResult) {
-        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         // 0 is the Play Billing OK response code. On any other code the failure dialog uses the
         // internet message.
@@ -55,7 +54,6 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
 
     @Override
     public void onBundleResult(String str, Bundle b) {
-        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         // Acts only when "bundleKey" is true. On the first run (FirstRun defaults to true)
         // MainTask kind 2 records the prompt time and clears FirstRun. Later runs need a network
@@ -72,7 +70,6 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
     }
 
     public void launchPurchaseFlow(ArrayList list) {
-        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         // An empty product list shows the internet-failure dialog and launches no flow.
         if (!list.isEmpty()) {
@@ -114,7 +111,6 @@ public final class PurchaseListener implements UpdatesListener, CompletionListen
 
     @Override
     public void onPurchasesUpdated(ResultInfo billingResult, List list) {
-        int i = MainActivity.DEFAULT_STATE;
         MainActivity activity = this.activity;
         int responseCode = billingResult.responseCode;
         // Only OK with a non-null list is processed. 7 is ITEM_ALREADY_OWNED, which leads to the

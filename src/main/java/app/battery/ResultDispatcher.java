@@ -5,9 +5,10 @@ import android.widget.Toast;
 import com.galrero.bateryhelp.MainActivity;
 
 import consent.FormError;
+import consent.FormResultTarget;
 
 // kind 값에 따라 결과를 처리하는 콜백.
-// 0이면 대상의 b()를 호출하고, 그 외에는 결과 메시지를 토스트로 표시한다.
+// 0이면 대상의 onFormResult()를 호출하고, 그 외에는 결과 메시지를 토스트로 표시한다.
 public final class ResultDispatcher  {
 
     // 처리 방식을 고르는 분기 값.
@@ -21,13 +22,13 @@ public final class ResultDispatcher  {
     }
 
     /**
-     * Kind 0 calls b() on the target and ignores result. Any other kind needs a MainActivity
+     * Kind 0 calls onFormResult() on the target and ignores result. Any other kind needs a MainActivity
      * target and shows result.message as a short toast, or nothing when result is null.
      */
     public final void handleResult(FormError result) {
         switch (kind) {
             case 0:
-                ((N3.d_2) target).b();
+                ((FormResultTarget) target).onFormResult();
                 break;
             default:
                 MainActivity activity = (MainActivity) target;

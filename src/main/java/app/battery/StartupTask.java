@@ -2,14 +2,11 @@ package app.battery;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
 import androidx.core.os.LocaleListCompat;
-
-import com.galrero.bateryhelp.BatHelpApp;
 
 import compat.AppLocalesStorageHelper;
 import compat.CompatDelegate;
@@ -41,7 +38,6 @@ public final class StartupTask implements Runnable {
         Context context = this.context;
         switch (kind) {
             case 0:
-                SharedPreferences prefs = BatHelpApp.preferences;
                 try {
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                     System.out.println(adInfo.id);

@@ -33,7 +33,6 @@ public final class UiTask implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_STATE;
                 MainActivity activity = (MainActivity) target;
 
                 try {
