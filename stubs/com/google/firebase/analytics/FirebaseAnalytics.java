@@ -17,7 +17,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(Map<?, ?> settings) {
+    public void setConsent(Map<?, ?> settings) {
         consent.putAll(settings);
     }
 }

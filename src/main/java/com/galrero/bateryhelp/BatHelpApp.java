@@ -242,7 +242,7 @@ public class BatHelpApp extends Application implements Application.ActivityLifec
             consentSettings.put(ConsentType.AD_STORAGE, ConsentStatus.GRANTED);
             consentSettings.put(ConsentType.AD_USER_DATA, ConsentStatus.GRANTED);
             consentSettings.put(ConsentType.AD_PERSONALIZATION, ConsentStatus.GRANTED);
-            FirebaseAnalytics.getInstance(context).a(consentSettings);
+            FirebaseAnalytics.getInstance(context).setConsent(consentSettings);
 
         } catch (Exception e) {
             e.fillInStackTrace();

@@ -420,21 +420,21 @@ public class MainActivity extends CompatActivity
                         // Page 0 reads its label through the tab's parent view and throws if the
                         // tab is not attached; every page from 2 on gets the same icon and label.
                         if (index == 0) {
-                            tab.setIconRes(2131165362);
+                            tab.setIconRes(R.drawable.tab_battery);
                             View parent = tab.parent;
                             if (parent == null) {
                                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
                             }
-                            tab.setLabel(parent.getResources().getText(2131820690));
-                            tab.setDescriptionRes(2131820690);
+                            tab.setLabel(parent.getResources().getText(R.string.tab_battery));
+                            tab.setDescriptionRes(R.string.tab_battery);
                         } else if (index == 1) {
-                            tab.setIconRes(2131165351);
-                            tab.setLabel(context.getString(2131820590));
-                            tab.setDescriptionRes(2131820590);
+                            tab.setIconRes(R.drawable.tab_calibration);
+                            tab.setLabel(context.getString(R.string.tab_calibration));
+                            tab.setDescriptionRes(R.string.tab_calibration);
                         } else {
-                            tab.setIconRes(2131165361);
-                            tab.setLabel(context.getString(2131820687));
-                            tab.setDescriptionRes(2131820687);
+                            tab.setIconRes(R.drawable.tab_help);
+                            tab.setLabel(context.getString(R.string.tab_help));
+                            tab.setDescriptionRes(R.string.tab_help);
                         }
                         int size = tabs.size();
                         if (tab.parent != mediatorTabs) {
