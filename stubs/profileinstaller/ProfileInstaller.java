@@ -7,15 +7,15 @@ public class ProfileInstaller {
     public static final Object EMPTY_DIAGNOSTICS = new Object();
     public static int writes;
 
-    public static void writeProfile(Context context, DirectExecutor executor, Object diagnostics, boolean force) {
+    public static void writeProfile(Context context, ExecutorHandle executor, Object diagnostics, boolean force) {
         writes++;
     }
 
     // The installer's executor handle.
-    public static class DirectExecutor {
+    public static class ExecutorHandle {
         public final int kind;
 
-        public DirectExecutor(int kind) {
+        public ExecutorHandle(int kind) {
             this.kind = kind;
         }
     }

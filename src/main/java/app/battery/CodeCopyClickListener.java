@@ -42,7 +42,7 @@ public final class CodeCopyClickListener implements ExpandableListView.OnChildCl
                 if (Build.VERSION.SDK_INT <= 31) {
                     Locale locale = Locale.ROOT;
                     String msg = f.getString(R.string.code_copied) + " *#9900#";
-                    Toast.makeText(f.requireContext(), msg, 0).show();
+                    Toast.makeText(f.requireContext(), msg, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 // Clipboard or toast failures are swallowed, so the tap never crashes.

@@ -119,7 +119,7 @@ public final class StartupTask implements Runnable {
                 return;
             default:
                 ProfileInstaller.writeProfile(
-                        context, new ProfileInstaller.DirectExecutor(1), ProfileInstaller.EMPTY_DIAGNOSTICS ,
+                        context, new ProfileInstaller.ExecutorHandle(1), ProfileInstaller.EMPTY_DIAGNOSTICS ,
                         false );
         }
     }

@@ -512,7 +512,7 @@ public class MainActivity extends CompatActivity
             ConsentHelper helper = consentManager;
             // The privacy item shows only when there is a consent helper, its status is 3 and
             // isAdRemoved is true; the same test guards its handler below.
-            boolean visible = helper != null && (((ConsentState) helper.consentInformation).getStatus() == 3) && (BatHelpApp.isAdRemoved());
+            boolean visible = helper != null && (helper.consentInformation.getStatus() == 3) && (BatHelpApp.isAdRemoved());
             item.setVisible(visible);
         }
 
